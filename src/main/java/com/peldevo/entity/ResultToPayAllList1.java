@@ -1,0 +1,10 @@
+package com.peldevo.entity;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class ResultToPayAllList1{
+
+
+
+}

@@ -1,0 +1,13 @@
+package com.peldevo.longlonglc;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.peldevo.longlonglc";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "c8";
+  public static final int VERSION_CODE = 9;
+  public static final String VERSION_NAME = "1.9.1";
+}

@@ -1,0 +1,7 @@
+package com.peldevo.tool;
+
+import com.zhy.http.okhttp.callback.Callback;
+
+public abstract   class  ObjectCallbackManager extends Callback<Object> {
+
+}

@@ -1,0 +1,82 @@
+package com.peldevo.widget.popupwindow;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.peldevo.longlonglc.R;
+import com.peldevo.utils.Utils;
+
+/**
+ * Full-screen prompt that shows content. Both rltGo and rltCancel go to itemOnClick, and no click
+ * handled in this class dismisses the window, so the caller must.
+ */
+public class PopupWindowCenterBackLogin extends PopupWindow {
+	private View mMenuView1;
+	public RelativeLayout rltGo, rltCancel;
+	public TextView tvYuyueType;
+	public TextView tvYuyueContent;
+	public ImageView ivYuyueType;
+	public TextView btnGo;
+	public TextView btnCancel;
+
+	@SuppressLint("InflateParams")
+	public PopupWindowCenterBackLogin(Activity context, OnClickListener itemOnClick, String content) {
+		super(context);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		mMenuView1 = inflater.inflate(R.layout.popwindow_center_back_login, null);
+		rltGo = mMenuView1.findViewById(R.id.rltGo);
+		rltCancel = mMenuView1.findViewById(R.id.rltCancel);
+		tvYuyueType = mMenuView1.findViewById(R.id.tvYuyueType);
+		tvYuyueContent = mMenuView1.findViewById(R.id.tvYuyueContent);
+		ivYuyueType = mMenuView1.findViewById(R.id.ivYuyueType);
+		btnGo = mMenuView1.findViewById(R.id.btnGo);
+		btnCancel = mMenuView1.findViewById(R.id.btnCancel);
+		
+		
+		Utils.setTextView(tvYuyueContent,content,null,null);
+		
+		rltGo.setOnClickListener(itemOnClick);
+		rltCancel.setOnClickListener(itemOnClick);
+		// 设置弹出窗体的View
+		this.setContentView(mMenuView1);
+		// 设置弹出窗体的宽
+		this.setWidth(LayoutParams.MATCH_PARENT);
+		// 设置弹出窗体的高
+		this.setHeight(LayoutParams.MATCH_PARENT);
+		// 设置弹出窗体可点击
+		this.setFocusable(true);
+		// The colour is ARGB: alpha 0xb0 is 176 of 255, about 69% opaque black over the screen
+		// behind.
+		ColorDrawable dw = new ColorDrawable(0xb0000000);
+		// 设置弹出窗体的背景
+		this.setBackgroundDrawable(dw);
+		// Every touch on the backdrop is consumed, so nothing beneath the full-screen window
+		// receives it and no touch here closes the window.
+		mMenuView1.setOnTouchListener(new OnTouchListener() {
+
+			public boolean onTouch(View v, MotionEvent event) {
+
+				int heightTop = mMenuView1.findViewById(R.id.pop_layout).getTop();
+				int heightBottom = mMenuView1.findViewById(R.id.pop_layout).getBottom();
+				int y = (int) event.getY();
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					if (y >= heightTop && y > heightBottom) {
+					}
+				}
+				return true;
+			}
+		});
+	}
+}
