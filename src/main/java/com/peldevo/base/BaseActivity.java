@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.peldevo.config.ConfigApplication;
 import com.peldevo.entity.User;
-import com.peldevo.longlonglc.MainActivity;
+import com.peldevo.ui.HomeActivity;
 import com.peldevo.longlonglc.R;
 import com.peldevo.service.UserService;
 import com.peldevo.tool.CustomToast;
@@ -186,9 +186,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result ;
-		// mContext is always this, so the check tests the runtime class. Back on MainActivity
+		// mContext is always this, so the check tests the runtime class. Back on HomeActivity
 		// opens the home screen and returns false without calling super.onKeyDown.
-		if (keyCode == KeyEvent.KEYCODE_BACK && mContext instanceof MainActivity) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && mContext instanceof HomeActivity) {
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);    

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.peldevo.longlonglc.MainActivity;
+import com.peldevo.ui.HomeActivity;
 import com.peldevo.longlonglc.R;
 
 public abstract class BaseActivity1 extends FragmentActivity {
@@ -178,9 +178,9 @@ public abstract class BaseActivity1 extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flage;
-        // mContext is always this, so this tests the runtime class. Back on MainActivity opens the
+        // mContext is always this, so this tests the runtime class. Back on HomeActivity opens the
         // home screen and returns false, so super.onKeyDown is not called.
-        if (keyCode == KeyEvent.KEYCODE_BACK && mContext instanceof MainActivity) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mContext instanceof HomeActivity) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
