@@ -64,7 +64,7 @@ public class PopupWindowSelectorPhoto extends PopupWindow {
 		// 设置弹出窗体可点击
 		this.setFocusable(true);
 		// 设置弹出窗体动画效果
-		this.setAnimationStyle(R.anim.animbottom);
+		this.setAnimationStyle(R.style.AnimBottom);
 		// 实例化一个ColorDrawable颜色为半透明
 		ColorDrawable dw = new ColorDrawable(0xb0000000);
 		// 设置弹出窗体的背景
