@@ -43,6 +43,11 @@ public class Store {
 		return true;
 	}
 
+	/** The code last sent to the mobile and not yet used, or null (what the user reads in the SMS). */
+	public synchronized String sentCode(String mobile) {
+		return codes.get(mobile);
+	}
+
 	public synchronized User user(String mobile) {
 		return byMobile.get(mobile);
 	}

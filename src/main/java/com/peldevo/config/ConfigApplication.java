@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.peldevo.service.UserService;
+import com.peldevo.ui.Account.LoginActivity;
 import com.peldevo.ui.Account.MyCookieStore;
 
 import java.util.LinkedList;
@@ -58,9 +59,7 @@ public class ConfigApplication extends Application {
 		UserService.delete(context);
 		MyCookieStore.cookieStore = null;
 		MyCookieStore.SESSIONID = null;
-		Intent intent = new Intent();
-		// 按类名打开，登录界面所在的包不必为此编译进来
-		intent.setClassName(context, "com.peldevo.ui.Account.LoginActivity");
+		Intent intent = new Intent(context, LoginActivity.class);
 		if (!(context instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}

@@ -217,15 +217,16 @@ public class PasswordResetActivity extends BaseActivity implements
 	}
 
 
+	private int downY;
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int screenY;
-		int downY = 0;
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_DOWN:
 			// 动作按下
-			screenY = (int) event.getY(); // 获取y坐标位置
+			downY = (int) event.getY(); // 获取y坐标位置
 			break;
 
 		case MotionEvent.ACTION_UP:

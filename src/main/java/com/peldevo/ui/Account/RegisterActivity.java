@@ -253,6 +253,8 @@ public class RegisterActivity extends BaseActivity implements
 		super.onPause();
 	}
 
+	private int downY;
+
 	/**
 	 * Description:监听屏幕触摸事件
 	 */
@@ -260,12 +262,11 @@ public class RegisterActivity extends BaseActivity implements
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int screenY;
-		int downY = 0;
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_DOWN:
 			// 动作按下
-			screenY = (int) event.getY(); // 获取y坐标位置
+			downY = (int) event.getY(); // 获取y坐标位置
 			break;
 
 		case MotionEvent.ACTION_UP:
