@@ -1,9 +1,6 @@
 package com.peldevo.ui.Account;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -49,19 +46,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 	private TextView tvTitle;
 	private ClearEditText etPassword;
 	private String oldPwd;
-	// 新密码设置成功后关闭本页
-	private BroadcastReceiver pwdResetReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			finish();
-		}
-	};
 
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		registerReceiver(pwdResetReceiver, new IntentFilter("pwdResetSuccess"));
 		setContentView(R.layout.ll_activity_password_change);
 		initView();
 		initData();
@@ -211,12 +200,6 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onPause() {
 		super.onPause();
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		unregisterReceiver(pwdResetReceiver);
 	}
 	
 	private int startY;

@@ -47,7 +47,6 @@ public class ChangePasswordActivityTest {
 		assertEquals("new456", u.password);
 		assertNull(UserService.get(reset).getTelNum());
 		assertTrue(reset.isFinishing());
-		assertTrue(change.isFinishing());
 		next(reset, LoginActivity.class);
 	}
 
