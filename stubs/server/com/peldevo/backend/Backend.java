@@ -45,6 +45,8 @@ public class Backend {
 	/** One line per area of endpoints. */
 	private Backend() {
 		UserApi.register(this);
+		RecordsApi.register(this);
+		SpreadApi.register(this);
 	}
 
 	/** Registers the handler of one exact path (for every method); only while the constructor runs. */

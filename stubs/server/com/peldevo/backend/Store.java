@@ -5,7 +5,10 @@ package com.peldevo.backend;
 import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +65,9 @@ public class Store {
 		u.password = password;
 		u.inviteCode = newInviteCode();
 		u.inviterCode = inviterCode == null || inviterCode.isEmpty() ? null : inviterCode;
+		u.regTime = LocalDateTime.now().format(TIME);
+		for (String[] c : NEW_USER_COUPONS)
+			u.coupons.add(coupon(c[0], c[1], c[2], LocalDate.now(), LocalDate.now().plusDays(30)));
 		byMobile.put(mobile, u);
 		return u;
 	}
@@ -75,6 +81,27 @@ public class Store {
 			if (byMobile.values().stream().noneMatch(u -> code.toString().equals(u.inviteCode)))
 				return code.toString();
 		}
+	}
+
+	/** The red envelopes a new user gets at registration, valid 30 days: face value, least project days, least investment. */
+	public static final String[][] NEW_USER_COUPONS = { { "50", "30", "5000" }, { "20", "15", "1000" } };
+	public static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+	/** A coupon with a new id, unused, valid from one day to another. */
+	public synchronized Coupon coupon(String value, String limitCycle, String limitMoney, LocalDate from, LocalDate to) {
+		Coupon c = new Coupon();
+		c.id = String.valueOf(nextId());
+		c.value = value;
+		c.limitCycle = limitCycle;
+		c.limitMoney = limitMoney;
+		c.validTime = from.toString();
+		c.invalidTime = to.toString();
+		return c;
+	}
+
+	/** Every registered user. */
+	public synchronized Collection<User> users() {
+		return new ArrayList<>(byMobile.values());
 	}
 
 	/** Issues a new token for the registered mobile; earlier tokens stay valid until logged out. */
@@ -144,6 +171,9 @@ public class Store {
 		public String bizSet() {
 			return bizPwd == null ? "0" : "1";
 		}
+
+		/** When the user registered, "yyyy-MM-dd HH:mm:ss". */
+		public String regTime;
 	}
 
 	public static class Investment {

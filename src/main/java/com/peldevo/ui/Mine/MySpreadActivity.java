@@ -288,7 +288,7 @@ public class MySpreadActivity extends BaseActivity implements View.OnClickListen
         } else {
             popupWindowCenterZXing = new PopupWindowCenterZXing(this, phoneNum, null, bitmap);
         }
-        popupWindowCenterZXing.showAtLocation(findViewById(R.id.showPop), Gravity.CENTER, 0, 0);
+        popupWindowCenterZXing.showAtLocation((View) findViewById(R.id.showPop), Gravity.CENTER, 0, 0);
     }
 
     private UMShareListener umShareListener = new UMShareListener() {
@@ -302,7 +302,7 @@ public class MySpreadActivity extends BaseActivity implements View.OnClickListen
             } else {
                 popupWindowCenterToDjb = new PopupWindowCenterToDjb(MySpreadActivity.this, itemClick1);
                 //显示窗口
-                popupWindowCenterToDjb.showAtLocation(findViewById(R.id.showPop), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
+                popupWindowCenterToDjb.showAtLocation((View) findViewById(R.id.showPop), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         }
 
@@ -398,7 +398,7 @@ public class MySpreadActivity extends BaseActivity implements View.OnClickListen
     private void showPopSpread(boolean isget, String context) {
         popupWindowCenterSpread = new PopupWindowCenterSpread(MySpreadActivity.this, itemClick, isget, phoneNum, context);
         //显示窗口
-        popupWindowCenterSpread.showAtLocation(findViewById(R.id.showPop), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
+        popupWindowCenterSpread.showAtLocation((View) findViewById(R.id.showPop), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
         popupWindowCenterSpread.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override

@@ -14,6 +14,7 @@ import com.peldevo.base.BaseActivity;
 import com.peldevo.config.ConfigApplication;
 import com.peldevo.entity.User;
 import com.peldevo.entity.my.ResultMySpreadList;
+import com.peldevo.entity.my.ResultMySpreadList1;
 import com.peldevo.longlonglc.R;
 import com.peldevo.service.UserService;
 import com.peldevo.tool.HttpUtil;
@@ -88,6 +89,7 @@ public class MySpreadListActivity extends BaseActivity implements View.OnClickLi
         getSpreadList();// 获取推广列表
         // The request above is asynchronous, so the adapter is attached before any response can
         // reach the handler.
+        mySpreadListAdapter = new MySpreadListAdapter(this, new ArrayList<ResultMySpreadList1>());
         lvProductProject.setAdapter(mySpreadListAdapter);//和添加适配器
 
         lvProductProject.setOnRefreshListener(new CustomListView.OnRefreshListener() {

@@ -17,6 +17,7 @@ import com.peldevo.base.BaseFragment;
 import com.peldevo.config.ConfigApplication;
 import com.peldevo.entity.User;
 import com.peldevo.entity.my.ResultMySpreadList;
+import com.peldevo.entity.my.ResultMySpreadList1;
 import com.peldevo.longlonglc.R;
 import com.peldevo.service.UserService;
 import com.peldevo.tool.HttpUtil;
@@ -128,6 +129,7 @@ public class MySpreadListFragment extends BaseFragment implements View.OnClickLi
         getSpreadList();// 获取优惠券信息
         // The request is asynchronous, so the adapter is attached before any response reaches the
         // handler.
+        mySpreadListAdapter = new MySpreadListAdapter(getActivity(), new ArrayList<ResultMySpreadList1>());
         lvProductProject.setAdapter(mySpreadListAdapter);//和添加适配器
 
         lvProductProject.setOnRefreshListener(new CustomListView.OnRefreshListener() {

@@ -244,7 +244,8 @@ public class HaveFragment extends BaseFragment implements View.OnClickListener, 
                 && !Utils.isNull(resultMyEntity.getData())
                 && !Utils.isNull(resultMyEntity.getData().getList())
                 && !Utils.isNull(investslist)
-                && !Utils.isEqualsZero(investslist.size())) {
+                && !Utils.isEqualsZero(investslist.size())
+                && position >= 1 && position <= investslist.size()) {
             // The adapter position is one ahead of the investslist index. Position 1 opens the
             // first entry.
             if (!Utils.isNull(investslist.get(position - 1))) {

@@ -162,7 +162,7 @@ public class InvestMentDetailActivity extends BaseActivity implements
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("device", "1");
 		params.put("investId", investId);
-		if(Utils.isNull(user.getTelNum())){
+		if(!Utils.isNull(user.getTelNum())){
 		params.put("token",user.getToken());
 		}
 		final HttpUtils http = new HttpUtils();
