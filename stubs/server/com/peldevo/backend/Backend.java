@@ -45,6 +45,7 @@ public class Backend {
 	/** One line per area of endpoints. */
 	private Backend() {
 		UserApi.register(this);
+		AccountApi.register(this);
 		RecordsApi.register(this);
 		SpreadApi.register(this);
 	}
