@@ -46,6 +46,8 @@ public class Backend {
 	private Backend() {
 		UserApi.register(this);
 		AccountApi.register(this);
+		RecordsApi.register(this);
+		SpreadApi.register(this);
 	}
 
 	/** Registers the handler of one exact path (for every method); only while the constructor runs. */
