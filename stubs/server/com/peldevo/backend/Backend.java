@@ -45,6 +45,7 @@ public class Backend {
 	/** One line per area of endpoints. */
 	private Backend() {
 		UserApi.register(this);
+		SysApi.register(this);
 	}
 
 	/** Registers the handler of one exact path (for every method); only while the constructor runs. */

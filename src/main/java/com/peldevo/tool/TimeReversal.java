@@ -69,9 +69,9 @@ public class TimeReversal {
                     return time/1000/60+"分钟前";
                 }else if(time>3600000&&longValue>=currentTime_Long){
                     return "今天"+smpleDateFormat_Day.format(longValue);
-                }else if(longValue<currentTime_Long&&time>=3600000&&time<(24*3600*1000)){
+                }else if(longValue<currentTime_Long&&time>=3600000&&longValue>=currentTime_Long-24*3600*1000){
                     return "昨天"+smpleDateFormat_Day.format(longValue);
-                }else if(longValue<currentTime_Long&&time>(24*3600*1000)&&time<2*(24*3600*1000)){
+                }else if(longValue<currentTime_Long&&longValue>=currentTime_Long-2*(24*3600*1000)){
                     return "前天"+smpleDateFormat_Day.format(longValue);
                 }
                 else{

@@ -390,7 +390,6 @@ public class UpdateAppsycnTask {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            Looper.loop();
                         }
                     });
         }
@@ -405,7 +404,7 @@ public class UpdateAppsycnTask {
         int versionCode = 0;
         try {
             // 获取软件版本号，对应AndroidManifest.xml下android:versionCode
-            versionCode = context.getPackageManager().getPackageInfo("com.wywl.wywldj", 0).versionCode;
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -420,7 +419,7 @@ public class UpdateAppsycnTask {
     public static String getVersionName(Context context) {
         String versionName = null;
         try {
-            versionName = context.getPackageManager().getPackageInfo("com.wywl.wywldj", 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

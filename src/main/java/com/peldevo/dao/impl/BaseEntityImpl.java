@@ -74,7 +74,7 @@ public class BaseEntityImpl implements BaseEntityDao {
     }
 
     /**
-     * Matches on the cardType column. A null argument or a failed query returns null; no match
+     * Matches on the code column. A null argument or a failed query returns null; no match
      * returns an empty list.
      */
     @Override
@@ -84,7 +84,7 @@ public class BaseEntityImpl implements BaseEntityDao {
         if (cartTime != null) {
             try {
                 Dao<BaseEntity, String> baseDao = getHelper().getBaseEntityDao();
-                list = baseDao.queryBuilder().where().eq("cardType", cartTime).query();
+                list = baseDao.queryBuilder().where().eq("code", cartTime).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }

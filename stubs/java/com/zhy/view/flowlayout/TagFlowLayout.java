@@ -1,0 +1,24 @@
+/* Stand-in for zhy's flowlayout TagFlowLayout (see FlowLayout): shows the views of a TagAdapter. */
+package com.zhy.view.flowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class TagFlowLayout extends FlowLayout {
+	public TagFlowLayout(Context context) {
+		super(context);
+	}
+
+	public TagFlowLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/** Replaces the shown tags with the adapter's. */
+	@SuppressWarnings("unchecked")
+	public void setAdapter(TagAdapter adapter) {
+		removeAllViews();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			addView(adapter.getView(this, i, adapter.getItem(i)));
+		}
+	}
+}
