@@ -20,10 +20,22 @@ public class LLMyCouponOkAdapter extends BaseAdapter {
 	ArrayList<ResultRedEnvelopeToCheckEntity1> list;
 	LayoutInflater myInflater;
 	private Activity context;
+	private String state;
+	private int valueColor;
 
 	public LLMyCouponOkAdapter(Activity context,
 			ArrayList<ResultRedEnvelopeToCheckEntity1> sharelist) {
+		this(context, sharelist, "待使用", R.color.color_main);
+	}
+
+	/**
+	 * 已使用、已过期的红包只是状态文字与面值颜色不同
+	 */
+	protected LLMyCouponOkAdapter(Activity context,
+			ArrayList<ResultRedEnvelopeToCheckEntity1> sharelist, String state, int valueColor) {
 		this.context = context;
+		this.state = state;
+		this.valueColor = valueColor;
 		setlist(sharelist);
 		myInflater = LayoutInflater.from(context);
 	}
@@ -77,8 +89,8 @@ public class LLMyCouponOkAdapter extends BaseAdapter {
 			Utils.setTextView(holder.tvDays, coupon.getLimitCycle(), "产品期限：≥", "天");
 			Utils.setTextView(holder.tvPrice, coupon.getLimitMoney(), "投资金额：≥", "元");
 			Utils.setTextView(holder.tvTime, coupon.getValidTime(), "有效期：", "至" + coupon.getInvalidTime());
-			holder.tvState.setText("待使用");
-			holder.tvName.setTextColor(context.getResources().getColor(R.color.color_main));
+			holder.tvState.setText(state);
+			holder.tvName.setTextColor(context.getResources().getColor(valueColor));
 		}
 		return convertView;
 	}

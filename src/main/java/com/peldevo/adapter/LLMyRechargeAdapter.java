@@ -19,11 +19,23 @@ import java.util.ArrayList;
 public class LLMyRechargeAdapter extends BaseAdapter {
 	ArrayList<ResultMyWithdrawCash1> list;
 	LayoutInflater myInflater;
-	private Activity context;
+	private String name;
+	private String done;
+	private String pending;
 
 	public LLMyRechargeAdapter(Activity context,
 			ArrayList<ResultMyWithdrawCash1> sharelist) {
-		this.context = context;
+		this(context, sharelist, "充值", "充值成功", "待支付");
+	}
+
+	/**
+	 * 提现记录只是名称与两种状态的文字不同
+	 */
+	protected LLMyRechargeAdapter(Activity context,
+			ArrayList<ResultMyWithdrawCash1> sharelist, String name, String done, String pending) {
+		this.name = name;
+		this.done = done;
+		this.pending = pending;
 		setlist(sharelist);
 		myInflater = LayoutInflater.from(context);
 	}
@@ -72,9 +84,9 @@ public class LLMyRechargeAdapter extends BaseAdapter {
 		}
 		ResultMyWithdrawCash1 item = list.get(position);
 		if (!Utils.isNull(item)) {
-			holder.tvName.setText("充值");
+			holder.tvName.setText(name);
 			Utils.setTextView(holder.tvPrice, item.getMoney(), null, "元");
-			holder.tvType.setText("1".equals(item.getStatus()) ? "充值成功" : "待支付");
+			holder.tvType.setText("1".equals(item.getStatus()) ? done : pending);
 			Utils.setTextView(holder.tvTime, item.getTime(), null, null);
 		}
 		return convertView;
