@@ -45,9 +45,16 @@ public class Backend {
 	/** One line per area of endpoints. */
 	private Backend() {
 		UserApi.register(this);
+		ProfileApi.register(this);
+		BankApi.register(this);
+		QiniuApi.register(this);
 	}
 
-	/** Registers the handler of one exact path (for every method); only while the constructor runs. */
+	/**
+	 * Registers the handler of one exact path (for every method); only while the constructor runs. A path may
+	 * end in {@code ?action=x}: that handler answers the path with that action, the plain path the others.
+	 * {@code //host} registers the handler of every path on that host name.
+	 */
 	public void route(String path, Handler h) {
 		if (routes.put(path, h) != null)
 			throw new IllegalStateException("two handlers for " + path);
@@ -121,11 +128,12 @@ public class Backend {
 	}
 
 	private Call.Raw answer(HttpExchange ex) {
-		Handler h = routes.get(ex.getRequestURI().getPath());
-		if (h == null)
-			return Call.text("not found").status(404);
 		try {
 			Call call = new Call(this, ex);
+			String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+			Handler h = routes.getOrDefault("//" + host, routes.getOrDefault(call.path + "?action=" + call.action(), routes.get(call.path)));
+			if (h == null)
+				return Call.text("not found").status(404);
 			Object answer;
 			try {
 				synchronized (store) {

@@ -144,6 +144,9 @@ public class Store {
 		public String bizSet() {
 			return bizPwd == null ? "0" : "1";
 		}
+
+		/** The latest real-name authentication request, null until one is made. */
+		public Authentication authentication;
 	}
 
 	public static class Investment {
@@ -215,5 +218,24 @@ public class Store {
 		public String accNo;
 		public String accRealName;
 		public String icon;
+	}
+
+	/** Feedback as sent, and the files uploaded to the Qiniu service by key. */
+	public final List<Feedback> feedbacks = new ArrayList<>();
+	public final Map<String, byte[]> uploads = new HashMap<>();
+
+	public static class Feedback {
+		public String content;
+		public String telNum;
+		public String time;
+	}
+
+	/** A real-name authentication request: name, ID number and the upload keys of the ID card's two sides. */
+	public static class Authentication {
+		public String name;
+		public String idCard;
+		public String idCardFront;
+		public String idCardBack;
+		public String time;
 	}
 }

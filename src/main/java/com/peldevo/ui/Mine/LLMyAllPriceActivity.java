@@ -119,7 +119,7 @@ public class LLMyAllPriceActivity extends BaseActivity implements View.OnClickLi
 
 	
 		ivBack.setOnClickListener(this);
-		
+		findViewById(R.id.tvAccountSave).setOnClickListener(this);
 	}
 
 	@Override

@@ -121,7 +121,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 		tvRealName = (TextView) findViewById(R.id.tvRealName);
 		tvRealName.setText(user.getRealName());
 		tvIdentityCard = (TextView) findViewById(R.id.tvIdentityCard);
-		tvIdentityCard.setText(user.getCertNo());		
+		tvIdentityCard.setText(user.getCertificateNo());		
 		rltAccount = (RelativeLayout) findViewById(R.id.rltAccount);
 		rltRenZheng = (RelativeLayout) findViewById(R.id.rltRenZheng);
 		rltBankCard = (RelativeLayout) findViewById(R.id.rltBankCard);
@@ -137,6 +137,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 		rltSex.setOnClickListener(this);
 		rltPhone.setOnClickListener(this);
 		rltChangePwd.setOnClickListener(this);
+		findViewById(R.id.rltNickName).setOnClickListener(this);
 		rltAccount.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -163,7 +164,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 
 	private void initData() {
 		user = UserService.get(this);
-		getUserDetail();
+		if (!Utils.isNull(user.getTelNum()))
+			getUserDetail();
 
 	}
 
@@ -224,7 +226,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 											Toast.LENGTH_LONG).show();
 								}
 								// Code "9900" deletes the stored user and calls initData, which
-								// reloads the user and sends the request again.
+								// reloads the user and, with no user left, sends nothing more.
 								if (code.equals("9900")) {
 									UserService.delete(PersonalDataActivity.this);
 									initData();

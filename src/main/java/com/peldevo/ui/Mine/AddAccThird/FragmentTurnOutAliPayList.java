@@ -163,11 +163,11 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
                 System.out.println("酷酷酷酷酷酷酷酷" + (position));
                 // List row positions are offset by one from the Alipay entries. For example, row 3
                 // reads entry 2. Returning true consumes the long-press, so no item click follows.
-                if (!Utils.isNull(resultThirdAccEntity) && !Utils.isNull(resultThirdAccEntity.getData()) && !Utils.isNull(resultThirdAccEntity.getData().getAlipay()) && !Utils.isNull(resultThirdAccEntity.getData().getAlipay().get(position - 1))) {
+                if (!Utils.isNull(activityist.get(position - 1))) {
                     // The id is kept until the user confirms in the popup. toDeleteAcc reads it
                     // then.
-                    deleteAccId = resultThirdAccEntity.getData().getAlipay().get(position - 1).getThirdAccId();
-                    showPopDelete(resultThirdAccEntity.getData().getAlipay().get(position - 1).getAccNo());
+                    deleteAccId = activityist.get(position - 1).getThirdAccId();
+                    showPopDelete(activityist.get(position - 1).getAccNo());
                     return true;
                 }
                 return false;

@@ -150,11 +150,11 @@ public final class FragmentTurnOutBankCardList  extends BaseFragment implements 
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				System.out.println("删除ID"+ position);
 				// position is offset by one because of the list header
-				if(!Utils.isNull(resultThirdAccEntity) && ! Utils.isNull(resultThirdAccEntity.getData()) && !Utils.isNull(resultThirdAccEntity.getData().getBank()) && !Utils.isNull(resultThirdAccEntity.getData().getBank().get(position - 1))){
-					// The id is read from the last fetched response, not from activityist. It is
-					// kept after the delete request and is not cleared.
-					deleteAccId = resultThirdAccEntity.getData().getBank().get(position-1).getThirdAccId();
-					showPopDelete(resultThirdAccEntity.getData().getBank().get(position-1).getAccNo());
+				if(!Utils.isNull(activityist.get(position - 1))){
+					// The id is read from activityist, the rows shown. It is kept after the delete
+					// request and is not cleared.
+					deleteAccId = activityist.get(position - 1).getThirdAccId();
+					showPopDelete(activityist.get(position - 1).getAccNo());
 					// Returning true consumes the long press so no item click follows. False
 					// leaves the event unhandled when there is no matching card.
 					return true;
