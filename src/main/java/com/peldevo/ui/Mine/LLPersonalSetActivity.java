@@ -180,7 +180,7 @@ public class LLPersonalSetActivity extends BaseActivity implements
 		popupWindowCenterBackLogin.btnCancel.setText("取消");
 		popupWindowCenterBackLogin.btnGo.setText("确定");
 		popupWindowCenterBackLogin.showAtLocation(
-				findViewById(R.id.rltShowView), Gravity.CENTER, 0, 0);
+				(View) findViewById(R.id.rltShowView), Gravity.CENTER, 0, 0);
 	}
 	
 	/**

@@ -186,7 +186,7 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
         menuWindowDelete = new PopupWindowCenterDelete(getActivity(), itemClickDelete, bankName);
         // The anchor R.id.showPop is looked up in the hosting activity's layout, not in this
         // fragment's view.
-        menuWindowDelete.showAtLocation(getActivity().findViewById(R.id.showPop), Gravity.CENTER, 0, 0);
+        menuWindowDelete.showAtLocation((View) getActivity().findViewById(R.id.showPop), Gravity.CENTER, 0, 0);
     }
 
     private View.OnClickListener itemClickDelete = new View.OnClickListener() {

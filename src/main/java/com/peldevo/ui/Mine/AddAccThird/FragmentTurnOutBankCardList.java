@@ -180,7 +180,7 @@ public final class FragmentTurnOutBankCardList  extends BaseFragment implements 
 
 	private void showPopDelete(String accNo) {
 		menuWindowDelete = new PopupWindowCenterDelete(getActivity(), itemClickDelete, accNo);
-		menuWindowDelete.showAtLocation(getActivity().findViewById(R.id.showPop), Gravity.CENTER, 0, 0);
+		menuWindowDelete.showAtLocation((View) getActivity().findViewById(R.id.showPop), Gravity.CENTER, 0, 0);
 	}
 
 	@Override

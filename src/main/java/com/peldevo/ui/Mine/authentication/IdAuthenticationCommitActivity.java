@@ -826,7 +826,7 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
         //提示去设置中开启权限
         popupWindowCenterPermission = new PopupWindowCenterPermission(this, itemClick, getResources().getString(R.string.camera));
         //控件page的id
-        popupWindowCenterPermission.showAtLocation(findViewById(R.id.showPop),
+        popupWindowCenterPermission.showAtLocation((View) findViewById(R.id.showPop),
                 Gravity.CENTER, 0, 0);
     }
 
