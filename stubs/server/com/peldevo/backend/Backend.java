@@ -48,6 +48,7 @@ public class Backend {
 		ProfileApi.register(this);
 		BankApi.register(this);
 		QiniuApi.register(this);
+		AccountApi.register(this);
 	}
 
 	/**
