@@ -49,6 +49,8 @@ public class Backend {
 		BankApi.register(this);
 		QiniuApi.register(this);
 		AccountApi.register(this);
+		RecordsApi.register(this);
+		SpreadApi.register(this);
 	}
 
 	/**
