@@ -49,8 +49,8 @@ public class BankBindingActivityTest {
 
 	@Test
 	public void bindsTheCardAndMakesTheUserRealNameVerified() {
-		Store.User u = loggedIn("13955550201");
-		BankBindingActivity binding = fill("6222020200112233445", "张三", "110101199001011234", "13955550201");
+		Store.User u = loggedIn("13705050201");
+		BankBindingActivity binding = fill("6222020200112233445", "张三", "110101199001011234", "13705050201");
 		chooseBank(binding, 6);
 		assertEquals("招商银行", text(binding, R.id.tv_bank_number));
 		assertEquals("单笔支付限额5万，单日支付限额5万", text(binding, R.id.tv_limit_content));
@@ -69,8 +69,8 @@ public class BankBindingActivityTest {
 
 	@Test
 	public void checksEachFieldAndRefusesASecondCard() {
-		Store.User u = loggedIn("13955550202");
-		BankBindingActivity binding = fill("6222020200112233445", "张三", "110101199001011234", "13955550202");
+		Store.User u = loggedIn("13705050202");
+		BankBindingActivity binding = fill("6222020200112233445", "张三", "110101199001011234", "13705050202");
 		click(binding, R.id.btn_submit);
 		assertEquals("请选择绑定的银行", ShadowToast.getTextOfLatestToast());
 		chooseBank(binding, 1);
@@ -86,16 +86,16 @@ public class BankBindingActivityTest {
 		click(binding, R.id.btn_submit);
 		assertEquals("身份证不正确，请重新输入", ShadowToast.getTextOfLatestToast());
 		type(binding, R.id.et_IdNo, "110101199001011234");
-		type(binding, R.id.et_iphone_number, "1395555");
+		type(binding, R.id.et_iphone_number, "1370505");
 		click(binding, R.id.btn_submit);
 		assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 		assertNull(u.bankCard);
 		assertEquals("0", u.realStatus);
 
-		type(binding, R.id.et_iphone_number, "13955550202");
+		type(binding, R.id.et_iphone_number, "13705050202");
 		click(binding, R.id.btn_submit);
 		assertEquals("工商银行", u.bankCard.bank);
-		BankBindingActivity again = fill("6222020200199998888", "张三", "110101199001011234", "13955550202");
+		BankBindingActivity again = fill("6222020200199998888", "张三", "110101199001011234", "13705050202");
 		chooseBank(again, 2);
 		click(again, R.id.btn_submit);
 		assertEquals("已绑定银行卡", ShadowToast.getTextOfLatestToast());

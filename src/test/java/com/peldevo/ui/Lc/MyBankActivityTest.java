@@ -18,7 +18,7 @@ public class MyBankActivityTest {
 
 	@Test
 	public void showsTheBoundCard() {
-		Store.User u = loggedIn("13955550301");
+		Store.User u = loggedIn("13705050301");
 		u.bankCard = new Store.BankCard();
 		u.bankCard.bank = "建设银行";
 		u.bankCard.type = 4;
@@ -28,7 +28,7 @@ public class MyBankActivityTest {
 
 	@Test
 	public void saysWhenNoCardIsBound() {
-		loggedIn("13955550302");
+		loggedIn("13705050302");
 		assertEquals("", text(open(MyBankActivity.class), R.id.bank_number));
 		assertEquals("请先绑定银行卡", ShadowToast.getTextOfLatestToast());
 	}

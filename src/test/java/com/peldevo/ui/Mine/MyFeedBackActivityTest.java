@@ -29,22 +29,22 @@ public class MyFeedBackActivityTest {
 
 	@Test
 	public void storesTheFeedbackWithThePhone() {
-		MyFeedBackActivity screen = send("希望增加更多产品", "13955550101");
+		MyFeedBackActivity screen = send("希望增加更多产品", "13705050101");
 		assertEquals("意见反馈成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(screen.isFinishing());
 		Store.Feedback last = store().feedbacks.get(store().feedbacks.size() - 1);
 		assertEquals("希望增加更多产品", last.content);
-		assertEquals("13955550101", last.telNum);
+		assertEquals("13705050101", last.telNum);
 	}
 
 	@Test
 	public void asksForContentAndAValidPhone() {
 		int before = store().feedbacks.size();
-		send("", "13955550102");
+		send("", "13705050102");
 		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 		send("很好", "");
 		assertEquals("请输入电话号码", ShadowToast.getTextOfLatestToast());
-		MyFeedBackActivity screen = send("很好", "1395555");
+		MyFeedBackActivity screen = send("很好", "1370505");
 		assertEquals("请输入正确电话号码", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
 		assertEquals(before, store().feedbacks.size());

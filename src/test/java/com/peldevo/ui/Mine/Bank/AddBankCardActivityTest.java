@@ -28,7 +28,7 @@ public class AddBankCardActivityTest {
 		type(card, R.id.etConnectBankCode, "6222020200112233445");
 		click(card, R.id.rytBtIn);
 		AddBankCardActivity3 phone = next(card, AddBankCardActivity3.class);
-		type(phone, R.id.etConnectTel, "13955550401");
+		type(phone, R.id.etConnectTel, "13705050401");
 		click(phone, R.id.rytBtIn);
 		AddBankCardActivity4 done = next(phone, AddBankCardActivity4.class);
 		click(done, R.id.rytBtIn);

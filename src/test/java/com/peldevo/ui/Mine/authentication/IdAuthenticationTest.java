@@ -85,7 +85,7 @@ public class IdAuthenticationTest {
 
 	@Test
 	public void uploadsBothSidesAndSubmitsThemForReview() throws IOException {
-		Store.User u = loggedIn("13955550501");
+		Store.User u = loggedIn("13705050501");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		IdAuthenticationCommitActivity commit = open(IdAuthenticationCommitActivity.class);
 		type(commit, R.id.etConnectName, "张三丰");
@@ -124,7 +124,7 @@ public class IdAuthenticationTest {
 
 	@Test
 	public void checksTheFormAndClosesWithoutTheStoragePermission() throws InterruptedException {
-		Store.User u = loggedIn("13955550502");
+		Store.User u = loggedIn("13705050502");
 		IdAuthenticationCommitActivity commit = open(IdAuthenticationCommitActivity.class);
 		commit.findViewById(R.id.rytBottom).performClick();
 		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());

@@ -1,0 +1,81 @@
+package com.peldevo.ui.Lc;
+
+import static com.peldevo.ui.Mine.Screens.click;
+import static com.peldevo.ui.Mine.Screens.loggedIn;
+import static com.peldevo.ui.Mine.Screens.open;
+import static com.peldevo.ui.Mine.Screens.text;
+import static com.peldevo.ui.Mine.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.peldevo.AppTestRunner;
+import com.peldevo.backend.Store;
+import com.peldevo.longlonglc.R;
+import com.peldevo.ui.Mine.WithdrawCash.WithdrawCashListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+@RunWith(AppTestRunner.class)
+public class WithdrawalsActivityTest {
+
+	/** A user with a bound card, a trade password and 500 yuan. */
+	private static Store.User withCard(String mobile) {
+		Store.User u = loggedIn(mobile);
+		u.bankCard = new Store.BankCard();
+		u.bankCard.bank = "招商银行";
+		u.bankCard.type = 6;
+		u.bankCard.cardNo = "6214830100005678";
+		u.realStatus = "1";
+		u.bizPwd = "135790";
+		u.balance = new BigDecimal("500.00");
+		return u;
+	}
+
+	private static WithdrawalsActivity withdraw(String money, String password) {
+		WithdrawalsActivity screen = open(WithdrawalsActivity.class);
+		type(screen, R.id.with_draw_money, money);
+		type(screen, R.id.et_password, password);
+		click(screen, R.id.btn_submit);
+		return screen;
+	}
+
+	@Test
+	public void freezesTheMoneyOfTheBalance() {
+		Store.User u = withCard("13705050801");
+		WithdrawalsActivity screen = withdraw("200", "135790");
+		assertEquals("招商银行(尾号5678)", text(screen, R.id.bank_number));
+		assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.isFinishing());
+		assertEquals(new BigDecimal("300.00"), u.balance);
+		assertEquals(new BigDecimal("200"), u.freezeCash);
+		assertEquals(new BigDecimal("200"), u.withdrawals.get(0).money);
+
+		WithdrawalsActivity again = open(WithdrawalsActivity.class);
+		click(again, R.id.tv_with_jiilu);
+		assertEquals(WithdrawCashListActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void checksTheAmountThePasswordAndTheBalance() {
+		Store.User u = withCard("13705050802");
+		withdraw("", "135790");
+		assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+		withdraw("100", "");
+		assertEquals("请输入提现密码", ShadowToast.getTextOfLatestToast());
+		withdraw("100", "1357");
+		assertEquals("提现密码格式不正确", ShadowToast.getTextOfLatestToast());
+		withdraw("100", "135791");
+		assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
+		WithdrawalsActivity screen = withdraw("500.01", "135790");
+		assertEquals("可用余额不足", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
+		assertEquals(new BigDecimal("500.00"), u.balance);
+		assertTrue(u.withdrawals.isEmpty());
+	}
+}
