@@ -12,8 +12,6 @@ import java.time.format.DateTimeFormatter;
 final class ProfileApi {
 
 	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-	/** The profile fields the app changes one at a time, under their parameter names. */
-	private static final String[] FIELDS = { "nickname", "realName", "email", "certificateNo" };
 
 	private ProfileApi() {
 	}
@@ -29,19 +27,17 @@ final class ProfileApi {
 	/** Stores the one field sent; the others stay as they are. */
 	static Object updateUserInfo(Call call) {
 		Store.User u = call.user();
-		for (String field : FIELDS) {
-			String value = call.param(field);
-			if (value == null)
-				continue;
-			switch (field) {
-			case "nickname" -> u.nickname = value;
-			case "realName" -> u.realName = value;
-			case "email" -> u.email = value;
-			default -> u.certificateNo = value;
-			}
-			return call.ok(null, "修改成功");
-		}
-		return call.fail("1000", "缺少要修改的资料");
+		if (call.param("nickname") != null)
+			u.nickname = call.param("nickname");
+		else if (call.param("realName") != null)
+			u.realName = call.param("realName");
+		else if (call.param("email") != null)
+			u.email = call.param("email");
+		else if (call.param("certificateNo") != null)
+			u.certificateNo = call.param("certificateNo");
+		else
+			return call.fail("1000", "缺少要修改的资料");
+		return call.ok(null, "修改成功");
 	}
 
 	/** The token stops working; an unknown token is already logged out. */

@@ -3,10 +3,10 @@
 // its form upload, and the image host that serves what was uploaded.
 package com.peldevo.backend;
 
-import java.io.ByteArrayOutputStream;
-import java.net.URLConnection;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
