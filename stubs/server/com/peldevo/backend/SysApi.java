@@ -8,7 +8,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -22,22 +21,12 @@ import javax.imageio.ImageIO;
  */
 final class SysApi {
 
-	static final String IMAGE_HOST = "img.app.example";
-
 	private SysApi() {
 	}
 
 	static void register(Backend b) {
 		b.route("/sys/getAndroidVersion.htm", call -> call.ok(call.seed().version));
 		b.route(URI.create(b.seed.version.upgradeUrl).getPath(), SysApi::download);
-		List<Seed.Link> links = new ArrayList<>();
-		for (List<Seed.Link> list : List.of(b.seed.splash, b.seed.banners, b.seed.notices, b.seed.intros, b.seed.finds))
-			links.addAll(list);
-		for (Seed.Link link : links) {
-			URI uri = link.imagePath.isEmpty() ? null : URI.create(link.imagePath);
-			if (uri != null && IMAGE_HOST.equals(uri.getHost()))
-				b.route(uri.getPath(), call -> new Call.Raw("image/png", png(call.path)));
-		}
 	}
 
 	/** The installation package of the seed's version: an archive that names the version. */
@@ -49,6 +38,16 @@ final class SysApi {
 			zip.closeEntry();
 		}
 		return new Call.Raw("application/vnd.android.package-archive", bytes.toByteArray());
+	}
+
+	/** A picture the seed names on {@code img.app.example} (QiniuApi serves that host), or 404. */
+	static Call.Raw picture(Call call) throws IOException {
+		String url = "http://" + QiniuApi.IMAGE_HOST + call.path;
+		for (List<Seed.Link> list : List.of(call.seed().splash, call.seed().banners, call.seed().notices, call.seed().intros, call.seed().finds))
+			for (Seed.Link link : list)
+				if (url.equals(link.imagePath))
+					return new Call.Raw("image/png", png(call.path));
+		return Call.text("not found").status(404);
 	}
 
 	/** A 64 x 64 PNG of one colour, the same for the same name. */
