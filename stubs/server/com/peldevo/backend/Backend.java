@@ -46,6 +46,7 @@ public class Backend {
 	private Backend() {
 		UserApi.register(this);
 		AccountApi.register(this);
+		ProjectApi.register(this);
 	}
 
 	/** Registers the handler of one exact path (for every method); only while the constructor runs. */

@@ -221,4 +221,7 @@ public class Store {
 		public String accRealName;
 		public String icon;
 	}
+
+	/** Recharge orders by order number: whose they are. */
+	public final Map<String, User> chargeOrders = new HashMap<>();
 }

@@ -116,7 +116,7 @@ public class InvestActivity extends BaseActivity implements View.OnClickListener
         buy_project_name.setText(mDetailBean.name);
         tv_interest_pre.setText(mDetailBean.rate+"%");
         tv_project_durtion.setText(mDetailBean.cycle + "天");
-        et_limit_money.setHint("请输入充值金额(" + mDetailBean.baseMoney + "元)起投");
+        et_limit_money.setHint("请输入投资金额(" + mDetailBean.baseMoney + "元)起投");
     }
 
     private void initClick() {

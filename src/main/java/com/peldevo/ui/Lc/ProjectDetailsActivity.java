@@ -117,6 +117,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
                         if (!Utils.isNull(resultUserdetail.getData())) {
                             user.setHasBuyNew(resultUserdetail.getData().isBuyNew);
                         }
+                        UserService.save(ProjectDetailsActivity.this, user);
                     }
                     break;
             }
@@ -510,7 +511,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
         menuWindowYuyue1 = new PopupWindowCenterToSetPwdSuccess(mActivity, itemClickPayPwd1,
                 getString(R.string.paypassworddialog));
         menuWindowYuyue1
-                .showAtLocation(mActivity.findViewById(R.id.showPop),
+                .showAtLocation((View) mActivity.findViewById(R.id.showPop),
                         Gravity.CENTER, 0, 0);
     }
 

@@ -25,7 +25,6 @@ import com.peldevo.service.UserService;
 import com.peldevo.tool.Toaster;
 import com.peldevo.tool.UIHelper;
 import com.peldevo.ui.Mine.WithdrawCash.RechargeListActivity;
-import com.peldevo.ui.Mine.WithdrawCash.RechargeSuccessActivity;
 import com.peldevo.utils.Utils;
 import com.peldevo.utils.lcutils.FuYouPayUitls;
 import com.peldevo.widget.custom.CustomListView;
@@ -218,6 +217,7 @@ public class ReChargeActivity extends BaseActivity implements View.OnClickListen
 		} else if (intMoney < 2) {
 			Toast.makeText(this, "2元起充金额", 1).show();
 		} else {
+			this.money = intMoney;
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("device", "1");
 			User user = UserService.get(this);
@@ -308,7 +308,8 @@ public class ReChargeActivity extends BaseActivity implements View.OnClickListen
 					Toaster.showLong(ReChargeActivity.this, fyInfo.getResponseMsg());
 					if ("0000".equals(fyInfo.getResponseCode())) {
 						// 交易成功
-						Intent intent = new Intent(ReChargeActivity.this, RechargeSuccessActivity.class);
+						Intent intent = new Intent(ReChargeActivity.this, ReChargeSccuessActivity.class);
+						intent.putExtra("money", money);
 						startActivity(intent);
 						ReChargeActivity.this.finish();
 					}
