@@ -47,6 +47,8 @@ public class Backend {
 		UserApi.register(this);
 		AccountApi.register(this);
 		ProjectApi.register(this);
+		RecordsApi.register(this);
+		SpreadApi.register(this);
 	}
 
 	/** Registers the handler of one exact path (for every method); only while the constructor runs. */

@@ -9,7 +9,6 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HexFormat;
 import java.util.List;
@@ -17,9 +16,10 @@ import java.util.function.Predicate;
 
 /**
  * {@code /joy/subject/*}: the project list (by category, or one category paged), one project, the home page's
- * featured project and a project's agreements; {@code /joy/user/invest/tender.json} and {@code detail.json}:
- * investing and the investment made; {@code /joy/user/account/charge.json?action=charge}: a recharge order, which
- * FuYou reports paid on the order's back URL ({@link #BACK}), where the balance is credited.
+ * featured project and a project's agreements; {@code /joy/user/invest/tender.json}: investing (RecordsApi shows
+ * the investment); {@code /joy/user/account/charge.json?action=charge} (routed by RecordsApi with the path's other
+ * actions): a recharge order, which FuYou reports paid on the order's back URL ({@link #BACK}), where the balance is
+ * credited.
  */
 final class ProjectApi {
 
@@ -29,7 +29,6 @@ final class ProjectApi {
 	static final String MERCHANT = "0002900F0000001", MERCHANT_KEY = "backend-replacement";
 	/** Rows of a paged list; rows of the sold-out and repaid previews in the category list. */
 	static final int PAGE = 10, PREVIEW = 3;
-	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
 	private ProjectApi() {
 	}
@@ -40,8 +39,6 @@ final class ProjectApi {
 		b.route("/joy/subject/index.json", ProjectApi::featured);
 		b.route("/joy/subject/pact.json", ProjectApi::pacts);
 		b.route("/joy/user/invest/tender.json", ProjectApi::tender);
-		b.route("/joy/user/invest/detail.json", ProjectApi::investment);
-		b.route("/joy/user/account/charge.json", ProjectApi::charge);
 		b.route(BACK, ProjectApi::paid);
 	}
 
@@ -72,11 +69,6 @@ final class ProjectApi {
 
 	/** One agreement of a project: its title and its web page. */
 	record Pact(String name, String link) {
-	}
-
-	/** The app's InvestDetailBean. */
-	record Investment(long investId, int status, String investTime, long money, BigDecimal interest, long couponValue,
-			String name, String subjName, double rate, String repayTime) {
 	}
 
 	/** The app's ChargeBean: what the app hands to the FuYou SDK. */
@@ -191,7 +183,7 @@ final class ProjectApi {
 		i.couponValue = couponValue;
 		i.interest = principal.multiply(BigDecimal.valueOf(p.rate)).multiply(BigDecimal.valueOf(p.cycle))
 				.divide(BigDecimal.valueOf(36500), 2, RoundingMode.HALF_UP);
-		i.investTime = LocalDateTime.now().format(TIME);
+		i.investTime = LocalDateTime.now().format(Store.TIME);
 		i.repayTime = p.repayTime;
 		u.investments.add(i);
 		u.balance = u.balance.subtract(cash);
@@ -218,23 +210,8 @@ final class ProjectApi {
 		}
 	}
 
-	/** The user's investment {@code investId}. */
-	static Object investment(Call call) {
-		Store.User u = call.user();
-		for (Store.Investment i : u.investments) {
-			if (String.valueOf(i.investId).equals(call.param("investId"))) {
-				Seed.Project p = call.seed().project(i.subjId);
-				return call.ok(new Investment(i.investId, i.status, i.investTime, i.money.longValue(), i.interest,
-						i.couponValue.longValue(), p.name, p.name, p.rate, i.repayTime));
-			}
-		}
-		throw new Call.Fail("404", "投资记录不存在");
-	}
-
 	/** {@code action=charge}: a recharge order of {@code money} yuan, to be paid by the bound card through FuYou. */
 	static Object charge(Call call) {
-		if (!"charge".equals(call.action()))
-			throw new Call.Fail("404", "不支持的操作");
 		Store.User u = call.user();
 		if (u.bankCard == null)
 			throw new Call.Fail("1", "请先绑定银行卡");
@@ -244,7 +221,7 @@ final class ProjectApi {
 		Store.Charge c = new Store.Charge();
 		c.orderNo = "CZ" + call.store().nextId();
 		c.money = money;
-		c.time = LocalDateTime.now().format(TIME);
+		c.time = LocalDateTime.now().format(Store.TIME);
 		u.charges.add(c);
 		call.store().chargeOrders.put(c.orderNo, u);
 		String amt = fen(money);
