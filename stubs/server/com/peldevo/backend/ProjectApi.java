@@ -17,9 +17,8 @@ import java.util.function.Predicate;
 /**
  * {@code /joy/subject/*}: the project list (by category, or one category paged), one project, the home page's
  * featured project and a project's agreements; {@code /joy/user/invest/tender.json}: investing (RecordsApi shows
- * the investment); {@code /joy/user/account/charge.json?action=charge} (routed by RecordsApi with the path's other
- * actions): a recharge order, which FuYou reports paid on the order's back URL ({@link #BACK}), where the balance is
- * credited.
+ * the investment); {@code /joy/user/account/charge.json?action=charge}: a recharge order, which FuYou reports paid
+ * on the order's back URL ({@link #BACK}), where the balance is credited.
  */
 final class ProjectApi {
 
@@ -39,6 +38,7 @@ final class ProjectApi {
 		b.route("/joy/subject/index.json", ProjectApi::featured);
 		b.route("/joy/subject/pact.json", ProjectApi::pacts);
 		b.route("/joy/user/invest/tender.json", ProjectApi::tender);
+		b.route("/joy/user/account/charge.json?action=charge", ProjectApi::charge);
 		b.route(BACK, ProjectApi::paid);
 	}
 

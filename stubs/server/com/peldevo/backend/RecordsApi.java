@@ -25,7 +25,7 @@ final class RecordsApi {
 	static void register(Backend b) {
 		b.route("/joy/user/account/coupon.json", call -> page(call, "list", coupons(call)));
 		b.route("/joy/user/account/cash.json", call -> page(call, "list", withdrawals(call)));
-		b.route("/joy/user/account/charge.json", call -> "charge".equals(call.action()) ? ProjectApi.charge(call) : page(call, "list", charges(call)));
+		b.route("/joy/user/account/charge.json", call -> page(call, "list", charges(call)));
 		b.route("/joy/user/invest/list.json", call -> page(call, "hold", holdings(call)));
 		b.route("/joy/subject/invest.json", call -> page(call, null, projectInvestments(call)));
 		b.route("/joy/user/invest/detail.json", RecordsApi::detail);
