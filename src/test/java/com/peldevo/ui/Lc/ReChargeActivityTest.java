@@ -43,6 +43,7 @@ public class ReChargeActivityTest {
 	public void anUnpaidRechargeLeavesTheBalance() {
 		Store.User u = investor("13977770301", "100");
 		ReChargeActivity recharge = recharge(u);
+		assertEquals("工商银行(尾号3445)", text(recharge, R.id.bank_number));
 		type(recharge, R.id.recharge_money, "1");
 		click(recharge, R.id.btn_submit);
 		assertEquals("2元起充金额", ShadowToast.getTextOfLatestToast());

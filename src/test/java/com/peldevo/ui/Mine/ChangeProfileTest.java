@@ -35,7 +35,7 @@ public class ChangeProfileTest {
 
 	@Test
 	public void eachScreenStoresItsOneField() {
-		Store.User u = loggedIn("13955550001");
+		Store.User u = loggedIn("13955550011");
 		save(ChangeNickNameActivity.class, R.id.etNickName, "小明");
 		assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
 		save(ChangeRealNameActivity.class, R.id.etRelaName, "张三");
@@ -56,7 +56,7 @@ public class ChangeProfileTest {
 
 	@Test
 	public void refusesBadInputAndSendsAnExpiredLoginToLogIn() {
-		Store.User u = loggedIn("13955550002");
+		Store.User u = loggedIn("13955550012");
 		save(ChangeNickNameActivity.class, R.id.etNickName, "");
 		assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
 		save(ChangeRealNameActivity.class, R.id.etRelaName, "张#三");
