@@ -45,12 +45,13 @@ public class Backend {
 	/** One line per area of endpoints. */
 	private Backend() {
 		UserApi.register(this);
-		ProfileApi.register(this);
-		BankApi.register(this);
-		QiniuApi.register(this);
 		AccountApi.register(this);
 		RecordsApi.register(this);
 		SpreadApi.register(this);
+		ProfileApi.register(this);
+		BankApi.register(this);
+		QiniuApi.register(this);
+		ProjectApi.register(this);
 		SysApi.register(this);
 	}
 

@@ -177,11 +177,11 @@ public class Store {
 			return bizPwd == null ? "0" : "1";
 		}
 
-		/** The latest real-name authentication request, null until one is made. */
-		public Authentication authentication;
-
 		/** When the user registered, "yyyy-MM-dd HH:mm:ss". */
 		public String regTime;
+
+		/** The latest real-name authentication request, null until one is made. */
+		public Authentication authentication;
 	}
 
 	public static class Investment {
@@ -254,6 +254,9 @@ public class Store {
 		public String accRealName;
 		public String icon;
 	}
+
+	/** Recharge orders by order number: whose they are. */
+	public final Map<String, User> chargeOrders = new HashMap<>();
 
 	/** Feedback as sent, and the files uploaded to the Qiniu service by key. */
 	public final List<Feedback> feedbacks = new ArrayList<>();
