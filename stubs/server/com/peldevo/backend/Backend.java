@@ -48,6 +48,7 @@ public class Backend {
 		AccountApi.register(this);
 		RecordsApi.register(this);
 		SpreadApi.register(this);
+		HomeApi.register(this);
 	}
 
 	/** Registers the handler of one exact path (for every method); only while the constructor runs. */

@@ -135,7 +135,7 @@ public class LLFindFragment extends BaseFragment implements View.OnClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (Utils.isNull(resultad) || Utils.isNull(resultad.getData()) || Utils.isEqualsZero(resultad.getData().size()))
 			return;
-		if (Utils.isNull(resultad.getData().get(0).getLink()) || "0".equals(resultad.getData().get(0))) {
+		if (Utils.isNull(resultad.getData().get(position-1).getLink()) || "0".equals(resultad.getData().get(position-1).getType())) {
 			return;
 		}
 		// the list has a header row, so item positions are shifted by one
