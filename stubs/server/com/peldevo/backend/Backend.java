@@ -49,6 +49,7 @@ public class Backend {
 		RecordsApi.register(this);
 		SpreadApi.register(this);
 		HomeApi.register(this);
+		SysApi.register(this);
 	}
 
 	/** Registers the handler of one exact path (for every method); only while the constructor runs. */
