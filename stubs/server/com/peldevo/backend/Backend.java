@@ -46,13 +46,21 @@ public class Backend {
 	private Backend() {
 		UserApi.register(this);
 		AccountApi.register(this);
+		ProjectApi.register(this);
 		RecordsApi.register(this);
 		SpreadApi.register(this);
 		HomeApi.register(this);
 		SysApi.register(this);
+		ProfileApi.register(this);
+		BankApi.register(this);
+		QiniuApi.register(this);
 	}
 
-	/** Registers the handler of one exact path (for every method); only while the constructor runs. */
+	/**
+	 * Registers the handler of one exact path (for every method); only while the constructor runs. A path may
+	 * end in {@code ?action=x}: that handler answers the path with that action, the plain path the others.
+	 * {@code //host} registers the handler of every other path on that host name.
+	 */
 	public void route(String path, Handler h) {
 		if (routes.put(path, h) != null)
 			throw new IllegalStateException("two handlers for " + path);
@@ -126,11 +134,12 @@ public class Backend {
 	}
 
 	private Call.Raw answer(HttpExchange ex) {
-		Handler h = routes.get(ex.getRequestURI().getPath());
-		if (h == null)
-			return Call.text("not found").status(404);
 		try {
 			Call call = new Call(this, ex);
+			String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+			Handler h = routes.getOrDefault(call.path + "?action=" + call.action(), routes.getOrDefault(call.path, routes.get("//" + host)));
+			if (h == null)
+				return Call.text("not found").status(404);
 			Object answer;
 			try {
 				synchronized (store) {
