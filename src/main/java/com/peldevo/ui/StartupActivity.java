@@ -343,7 +343,7 @@ public class StartupActivity extends BaseActivity implements  EasyPermissions.Pe
         popupWindowCenterPermission = new PopupWindowCenterPermission(StartupActivity.this, itemClick,
                 getResources().getString(R.string.storage));
         // 设置layout在PopupWindow中显示的位置
-        popupWindowCenterPermission.showAtLocation(this.findViewById(R.id.showPop), Gravity.CENTER, 0, 0);
+        popupWindowCenterPermission.showAtLocation((View) this.findViewById(R.id.showPop), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -217,7 +217,7 @@ public class LLHomeFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onItemClick(int position) {
                 // 点击广告
-                if (Utils.isNull(resultad) || Utils.isNull(resultad.getData()) || Utils.isNull(resultad.getData().size() == 0)) {
+                if (Utils.isNull(resultad) || Utils.isNull(resultad.getData()) || resultad.getData().size() == 0) {
                     return;
                 }
                 if (!Utils.isNull(resultad.getData().get(position))) {
@@ -542,8 +542,8 @@ public class LLHomeFragment extends BaseFragment implements View.OnClickListener
                     break;
                 case 400:
                     UIHelper.closeLoadingDialog();
-                    if (Utils.isNull(resultShowHomeEntity == null)
-                            || Utils.isNull((resultShowHomeEntity.getData() == null))) {
+                    if (resultShowHomeEntity == null
+                            || resultShowHomeEntity.getData() == null) {
                         return;
                     }
                     if (!Utils.isNull(resultShowHomeEntity.getData().getStoryList())

@@ -476,7 +476,7 @@ public class LLMineFragment extends BaseFragment {
 		// anchor.
 		menuWindowYuyue1 = new PopupWindowCenterToSetPwdSuccess(getActivity(), itemClickPayPwd1, getString(R.string.paypassworddialog));
 		// 显示窗口
-		menuWindowYuyue1.showAtLocation(getActivity().findViewById(R.id.showPop), Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
+		menuWindowYuyue1.showAtLocation((View) getActivity().findViewById(R.id.showPop), Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
 	}
 
 	@Override
