@@ -48,11 +48,12 @@ public class Backend {
 		AccountApi.register(this);
 		RecordsApi.register(this);
 		SpreadApi.register(this);
+		HomeApi.register(this);
+		SysApi.register(this);
 		ProfileApi.register(this);
 		BankApi.register(this);
 		QiniuApi.register(this);
 		ProjectApi.register(this);
-		SysApi.register(this);
 	}
 
 	/**
