@@ -1,9 +1,9 @@
 package com.peldevo.ui.Account;
 
-import static com.peldevo.ui.Account.Screens.click;
-import static com.peldevo.ui.Account.Screens.loggedIn;
-import static com.peldevo.ui.Account.Screens.next;
-import static com.peldevo.ui.Account.Screens.type;
+import static com.peldevo.Screens.click;
+import static com.peldevo.Screens.loggedIn;
+import static com.peldevo.Screens.next;
+import static com.peldevo.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,10 +1,10 @@
 package com.peldevo.ui.Account;
 
-import static com.peldevo.ui.Account.Screens.click;
-import static com.peldevo.ui.Account.Screens.loggedIn;
-import static com.peldevo.ui.Account.Screens.next;
-import static com.peldevo.ui.Account.Screens.store;
-import static com.peldevo.ui.Account.Screens.type;
+import static com.peldevo.Screens.click;
+import static com.peldevo.Screens.loggedIn;
+import static com.peldevo.Screens.next;
+import static com.peldevo.Screens.store;
+import static com.peldevo.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,8 +1,8 @@
 package com.peldevo.ui.Account;
 
-import static com.peldevo.ui.Account.Screens.click;
-import static com.peldevo.ui.Account.Screens.store;
-import static com.peldevo.ui.Account.Screens.type;
+import static com.peldevo.Screens.click;
+import static com.peldevo.Screens.store;
+import static com.peldevo.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

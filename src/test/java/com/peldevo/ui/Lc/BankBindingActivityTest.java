@@ -1,11 +1,11 @@
 package com.peldevo.ui.Lc;
 
-import static com.peldevo.ui.Mine.Screens.click;
-import static com.peldevo.ui.Mine.Screens.loggedIn;
-import static com.peldevo.ui.Mine.Screens.next;
-import static com.peldevo.ui.Mine.Screens.open;
-import static com.peldevo.ui.Mine.Screens.text;
-import static com.peldevo.ui.Mine.Screens.type;
+import static com.peldevo.Screens.click;
+import static com.peldevo.Screens.loggedIn;
+import static com.peldevo.Screens.next;
+import static com.peldevo.Screens.open;
+import static com.peldevo.Screens.text;
+import static com.peldevo.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,7 +49,7 @@ public class BankBindingActivityTest {
 
 	@Test
 	public void bindsTheCardAndMakesTheUserRealNameVerified() {
-		Store.User u = loggedIn("13705050201");
+		Store.User u = loggedIn("13705050201", "abc123");
 		BankBindingActivity binding = fill("6222020200112233445", "张三", "110101199001011234", "13705050201");
 		chooseBank(binding, 6);
 		assertEquals("招商银行", text(binding, R.id.tv_bank_number));
@@ -69,7 +69,7 @@ public class BankBindingActivityTest {
 
 	@Test
 	public void checksEachFieldAndRefusesASecondCard() {
-		Store.User u = loggedIn("13705050202");
+		Store.User u = loggedIn("13705050202", "abc123");
 		BankBindingActivity binding = fill("6222020200112233445", "张三", "110101199001011234", "13705050202");
 		click(binding, R.id.btn_submit);
 		assertEquals("请选择绑定的银行", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,6 @@
 package com.peldevo.ui.Lc;
 
-import static com.peldevo.ui.Mine.TestLists.logIn;
+import static com.peldevo.Screens.loggedIn;
 import static com.peldevo.ui.Mine.TestLists.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +27,7 @@ public class ChooseRedEnvelopeActivityTest {
 
 	@Test
 	public void handsBackTheTickedUsableCoupon() {
-		Store.User u = logIn("13900000411");
+		Store.User u = loggedIn("13900000411", "a123456");
 		u.coupons.get(0).status = "1";
 		Store.Coupon expired = TestBackend.start().store.coupon("30", "30", "3000", LocalDate.now().minusDays(9), LocalDate.now().minusDays(1));
 		u.coupons.add(expired);

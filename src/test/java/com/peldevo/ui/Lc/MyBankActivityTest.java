@@ -1,8 +1,8 @@
 package com.peldevo.ui.Lc;
 
-import static com.peldevo.ui.Mine.Screens.loggedIn;
-import static com.peldevo.ui.Mine.Screens.open;
-import static com.peldevo.ui.Mine.Screens.text;
+import static com.peldevo.Screens.loggedIn;
+import static com.peldevo.Screens.open;
+import static com.peldevo.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import com.peldevo.AppTestRunner;
@@ -18,7 +18,7 @@ public class MyBankActivityTest {
 
 	@Test
 	public void showsTheBoundCard() {
-		Store.User u = loggedIn("13705050301");
+		Store.User u = loggedIn("13705050301", "abc123");
 		u.bankCard = new Store.BankCard();
 		u.bankCard.bank = "建设银行";
 		u.bankCard.type = 4;
@@ -28,7 +28,7 @@ public class MyBankActivityTest {
 
 	@Test
 	public void saysWhenNoCardIsBound() {
-		loggedIn("13705050302");
+		loggedIn("13705050302", "abc123");
 		assertEquals("", text(open(MyBankActivity.class), R.id.bank_number));
 		assertEquals("请先绑定银行卡", ShadowToast.getTextOfLatestToast());
 	}

@@ -1,10 +1,10 @@
 package com.peldevo.ui.Lc;
 
-import static com.peldevo.ui.Mine.Screens.click;
-import static com.peldevo.ui.Mine.Screens.loggedIn;
-import static com.peldevo.ui.Mine.Screens.open;
-import static com.peldevo.ui.Mine.Screens.text;
-import static com.peldevo.ui.Mine.Screens.type;
+import static com.peldevo.Screens.click;
+import static com.peldevo.Screens.loggedIn;
+import static com.peldevo.Screens.open;
+import static com.peldevo.Screens.text;
+import static com.peldevo.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +26,7 @@ public class WithdrawalsActivityTest {
 
 	/** A user with a bound card, a trade password and 500 yuan. */
 	private static Store.User withCard(String mobile) {
-		Store.User u = loggedIn(mobile);
+		Store.User u = loggedIn(mobile, "abc123");
 		u.bankCard = new Store.BankCard();
 		u.bankCard.bank = "招商银行";
 		u.bankCard.type = 6;

@@ -1,10 +1,10 @@
 package com.peldevo.ui.Mine;
 
-import static com.peldevo.ui.Mine.Screens.click;
-import static com.peldevo.ui.Mine.Screens.loggedIn;
-import static com.peldevo.ui.Mine.Screens.open;
-import static com.peldevo.ui.Mine.Screens.store;
-import static com.peldevo.ui.Mine.Screens.type;
+import static com.peldevo.Screens.click;
+import static com.peldevo.Screens.loggedIn;
+import static com.peldevo.Screens.open;
+import static com.peldevo.Screens.store;
+import static com.peldevo.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.peldevo.AppTestRunner;
+import com.peldevo.Screens;
 import com.peldevo.backend.Store;
 import com.peldevo.entity.User;
 import com.peldevo.longlonglc.R;
@@ -35,7 +36,7 @@ public class ChangeProfileTest {
 
 	@Test
 	public void eachScreenStoresItsOneField() {
-		Store.User u = loggedIn("13705050001");
+		Store.User u = loggedIn("13705050001", "abc123");
 		save(ChangeNickNameActivity.class, R.id.etNickName, "小明");
 		assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
 		save(ChangeRealNameActivity.class, R.id.etRelaName, "张三");
@@ -56,7 +57,7 @@ public class ChangeProfileTest {
 
 	@Test
 	public void refusesBadInputAndSendsAnExpiredLoginToLogIn() {
-		Store.User u = loggedIn("13705050002");
+		Store.User u = loggedIn("13705050002", "abc123");
 		save(ChangeNickNameActivity.class, R.id.etNickName, "");
 		assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
 		save(ChangeRealNameActivity.class, R.id.etRelaName, "张#三");

@@ -1,7 +1,7 @@
 package com.peldevo.ui.Mine;
 
 import static com.peldevo.ui.Mine.TestLists.invest;
-import static com.peldevo.ui.Mine.TestLists.logIn;
+import static com.peldevo.Screens.loggedIn;
 import static com.peldevo.ui.Mine.TestLists.rows;
 import static org.junit.Assert.assertEquals;
 
@@ -31,7 +31,7 @@ public class GeneralizeDetailActivityTest {
 	@Test
 	public void showsHowFarAnInvitedFriendHasCome() {
 		Store store = TestBackend.start().store;
-		Store.User inviter = logIn("13900000461");
+		Store.User inviter = loggedIn("13900000461", "a123456");
 		Store.User friend = store.register("13900000462", "a123456", inviter.inviteCode);
 		friend.realStatus = "1";
 		invest(friend, 202, "2000", "47.34", "2026-12-05 10:00:00", "2027-03-20");

@@ -1,7 +1,7 @@
 package com.peldevo.ui.Mine;
 
-import static com.peldevo.ui.Mine.Screens.loggedIn;
-import static com.peldevo.ui.Mine.Screens.text;
+import static com.peldevo.Screens.loggedIn;
+import static com.peldevo.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +70,7 @@ public class LLMineFragmentTest {
 
 	@Test
 	public void showsTheAccountAndGatesRechargeAndWithdrawal() {
-		Store.User u = loggedIn("13900000722");
+		Store.User u = loggedIn("13900000722", "abc123");
 		u.balance = new BigDecimal("100");
 		u.freezeCash = new BigDecimal("20.5");
 		u.inInvestMoney = new BigDecimal("500");

@@ -1,13 +1,14 @@
 package com.peldevo.ui.Mine;
 
-import static com.peldevo.ui.Mine.Screens.open;
-import static com.peldevo.ui.Mine.Screens.text;
+import static com.peldevo.Screens.open;
+import static com.peldevo.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.peldevo.AppTestRunner;
+import com.peldevo.Screens;
 import com.peldevo.longlonglc.R;
 
 import org.junit.Test;

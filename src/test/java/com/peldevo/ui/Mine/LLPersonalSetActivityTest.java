@@ -1,10 +1,10 @@
 package com.peldevo.ui.Mine;
 
-import static com.peldevo.ui.Mine.Screens.click;
-import static com.peldevo.ui.Mine.Screens.loggedIn;
-import static com.peldevo.ui.Mine.Screens.open;
-import static com.peldevo.ui.Mine.Screens.store;
-import static com.peldevo.ui.Mine.Screens.text;
+import static com.peldevo.Screens.click;
+import static com.peldevo.Screens.loggedIn;
+import static com.peldevo.Screens.open;
+import static com.peldevo.Screens.store;
+import static com.peldevo.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +51,7 @@ public class LLPersonalSetActivityTest {
 
 	@Test
 	public void showsTheVersionAndOpensEachEntry() {
-		loggedIn("13705050701");
+		loggedIn("13705050701", "abc123");
 		LLPersonalSetActivity settings = open(LLPersonalSetActivity.class);
 		assertEquals("V1.9.1", text(settings, R.id.tv_version));
 		assertEquals("设置交易密码", text(settings, R.id.tv_pay_password));
@@ -73,7 +73,7 @@ public class LLPersonalSetActivityTest {
 
 	@Test
 	public void logsOutAfterConfirming() {
-		loggedIn("13705050702");
+		loggedIn("13705050702", "abc123");
 		String token = UserService.get(RuntimeEnvironment.getApplication()).getToken();
 		LLPersonalSetActivity settings = open(LLPersonalSetActivity.class);
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.rltQuit).getVisibility());

@@ -1,9 +1,9 @@
 package com.peldevo.ui.Mine;
 
-import static com.peldevo.ui.Mine.Screens.click;
-import static com.peldevo.ui.Mine.Screens.open;
-import static com.peldevo.ui.Mine.Screens.store;
-import static com.peldevo.ui.Mine.Screens.type;
+import static com.peldevo.Screens.click;
+import static com.peldevo.Screens.open;
+import static com.peldevo.Screens.store;
+import static com.peldevo.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

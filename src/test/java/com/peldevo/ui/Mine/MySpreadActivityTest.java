@@ -1,6 +1,6 @@
 package com.peldevo.ui.Mine;
 
-import static com.peldevo.ui.Mine.TestLists.logIn;
+import static com.peldevo.Screens.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +43,7 @@ public class MySpreadActivityTest {
 
 	@Test
 	public void aUserSharesTheirInvitationLinkAndQrCode() {
-		Store.User u = logIn("13900000471");
+		Store.User u = loggedIn("13900000471", "a123456");
 		MySpreadActivity spread = Robolectric.buildActivity(MySpreadActivity.class).setup().get();
 		TestBackend.awaitHttp();
 		assertEquals("http://wap.spread-app.example/inviteTwo/appTuiIndex.htm",

@@ -1,7 +1,7 @@
 package com.peldevo.ui.Mine;
 
 import static com.peldevo.ui.Mine.TestLists.invest;
-import static com.peldevo.ui.Mine.TestLists.logIn;
+import static com.peldevo.Screens.loggedIn;
 import static com.peldevo.ui.Mine.TestLists.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +42,7 @@ public class MySpreadListTabActivityTest {
 	public void listsTheAwardsAndTheInvitedFriends() {
 		Store store = TestBackend.start().store;
 		Store.User friend = store.register("13900000452", "a123456", null);
-		Store.User inviter = logIn("13900000451");
+		Store.User inviter = loggedIn("13900000451", "a123456");
 		friend.inviterCode = inviter.inviteCode;
 		friend.regTime = "2026-12-01 09:00:00";
 		invest(friend, 201, "1000", "6.99", "2026-12-03 10:00:00", "2027-01-20");
@@ -70,7 +70,7 @@ public class MySpreadListTabActivityTest {
 
 	@Test
 	public void anEmptyListSaysSoAndAnExpiredLoginLogsInAgain() {
-		logIn("13900000455");
+		loggedIn("13900000455", "a123456");
 		MySpreadListTabActivity tabs = Robolectric.buildActivity(MySpreadListTabActivity.class).setup().get();
 		tabs.findViewById(R.id.rytGeneralize).performClick();
 		TestBackend.awaitHttp();

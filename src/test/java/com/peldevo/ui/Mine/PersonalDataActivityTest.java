@@ -1,10 +1,10 @@
 package com.peldevo.ui.Mine;
 
-import static com.peldevo.ui.Mine.Screens.click;
-import static com.peldevo.ui.Mine.Screens.loggedIn;
-import static com.peldevo.ui.Mine.Screens.open;
-import static com.peldevo.ui.Mine.Screens.store;
-import static com.peldevo.ui.Mine.Screens.text;
+import static com.peldevo.Screens.click;
+import static com.peldevo.Screens.loggedIn;
+import static com.peldevo.Screens.open;
+import static com.peldevo.Screens.store;
+import static com.peldevo.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,7 +35,7 @@ public class PersonalDataActivityTest {
 
 	@Test
 	public void showsThePhoneAndStatusAndOpensItsRows() {
-		loggedIn("13705050601");
+		loggedIn("13705050601", "abc123");
 		PersonalDataActivity profile = open(PersonalDataActivity.class);
 		assertEquals("13705050601", text(profile, R.id.tvAccount));
 		assertEquals("未认证", text(profile, R.id.tvRenzhengType));
@@ -53,7 +53,7 @@ public class PersonalDataActivityTest {
 
 	@Test
 	public void aVerifiedUserSeesTheRealNameAndCardDone() {
-		Store.User u = loggedIn("13705050602");
+		Store.User u = loggedIn("13705050602", "abc123");
 		u.realStatus = "1";
 		User user = UserService.get(RuntimeEnvironment.getApplication());
 		user.setRealName("张三");
@@ -70,7 +70,7 @@ public class PersonalDataActivityTest {
 
 	@Test
 	public void anExpiredLoginIsForgottenOnce() {
-		loggedIn("13705050603");
+		loggedIn("13705050603", "abc123");
 		store().logout(UserService.get(RuntimeEnvironment.getApplication()).getToken());
 		PersonalDataActivity profile = open(PersonalDataActivity.class);
 		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());

@@ -7,30 +7,15 @@ import android.widget.TextView;
 
 import com.peldevo.TestBackend;
 import com.peldevo.backend.Store;
-import com.peldevo.entity.User;
-import com.peldevo.service.UserService;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/** For the record screens' tests: a logged-in user, an investment, and what a list's rows show. */
+/** For the record screens' tests: an investment, and what a list's rows show. */
 public final class TestLists {
 
 	private TestLists() {
-	}
-
-	/** Registers the mobile in the backend replacement and stores the user as logging in leaves it. */
-	public static Store.User logIn(String mobile) {
-		Store store = TestBackend.start().store;
-		Store.User u = store.register(mobile, "a123456", null);
-		User user = new User();
-		user.setTelNum(mobile);
-		user.setToken(store.login(mobile));
-		UserService.save(RuntimeEnvironment.getApplication(), user);
-		return u;
 	}
 
 	/** An investment of the user's in the project, held, as investing leaves it (the balance aside). */

@@ -1,9 +1,9 @@
 package com.peldevo.ui.Mine.AddAccThird;
 
-import static com.peldevo.ui.Mine.Screens.click;
-import static com.peldevo.ui.Mine.Screens.loggedIn;
-import static com.peldevo.ui.Mine.Screens.open;
-import static com.peldevo.ui.Mine.Screens.store;
+import static com.peldevo.Screens.click;
+import static com.peldevo.Screens.loggedIn;
+import static com.peldevo.Screens.open;
+import static com.peldevo.Screens.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AddAccThirdActivityTest {
 
 	private static Store.User withAccounts(String mobile) {
-		Store.User u = loggedIn(mobile);
+		Store.User u = loggedIn(mobile, "abc123");
 		add(u, "bank", "5678", "招商银行");
 		add(u, "alipay", "zhang@pay.example", "张三");
 		add(u, "alipay", "13705050901", "张三");

@@ -1,7 +1,7 @@
 package com.peldevo.ui.Mine.MyInvestment;
 
 import static com.peldevo.ui.Mine.TestLists.invest;
-import static com.peldevo.ui.Mine.TestLists.logIn;
+import static com.peldevo.Screens.loggedIn;
 import static com.peldevo.ui.Mine.TestLists.rows;
 import static org.junit.Assert.assertEquals;
 
@@ -25,8 +25,8 @@ public class InvestmentRecordActivityTest {
 
 	@Test
 	public void listsEveryUsersInvestmentInTheProjectNewestFirst() {
-		Store.User a = logIn("13900000431");
-		Store.User b = logIn("13900000432");
+		Store.User a = loggedIn("13900000431", "a123456");
+		Store.User b = loggedIn("13900000432", "a123456");
 		invest(a, 410, "1000", "0", "2025-10-01 09:00:00", "2026-01-01");
 		invest(b, 410, "5000", "0", "2025-10-02 09:00:00", "2026-01-01");
 		invest(b, 411, "700", "0", "2025-10-03 09:00:00", "2026-01-01");

@@ -1,7 +1,7 @@
 package com.peldevo.ui.Mine.MyInvestment;
 
 import static com.peldevo.ui.Mine.TestLists.invest;
-import static com.peldevo.ui.Mine.TestLists.logIn;
+import static com.peldevo.Screens.loggedIn;
 import static com.peldevo.ui.Mine.TestLists.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,7 +37,7 @@ public class MyInvestmentHomeActivityTest {
 
 	@Test
 	public void listsTheHoldingsAndOpensOneWithItsContract() {
-		Store.User u = logIn("13900000421");
+		Store.User u = loggedIn("13900000421", "a123456");
 		Store.Investment i = invest(u, 201, "1000", "6.99", "2026-12-01 10:00:00", LocalDate.now().plusDays(12).toString());
 		i.couponValue = new BigDecimal("20");
 
@@ -69,9 +69,9 @@ public class MyInvestmentHomeActivityTest {
 
 	@Test
 	public void aTapOnTheHeaderOpensNothingAndAnotherUsersInvestmentIsRefused() {
-		Store.User other = logIn("13900000422");
+		Store.User other = loggedIn("13900000422", "a123456");
 		Store.Investment theirs = invest(other, 202, "2000", "47.34", "2026-12-01 10:00:00", "2027-03-20");
-		invest(logIn("13900000423"), 203, "3000", "159.78", "2026-12-01 10:00:00", "2027-06-20");
+		invest(loggedIn("13900000423", "a123456"), 203, "3000", "159.78", "2026-12-01 10:00:00", "2027-06-20");
 
 		MyInvestmentHomeActivity home = Robolectric.buildActivity(MyInvestmentHomeActivity.class).setup().get();
 		TestBackend.awaitHttp();

@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
-import static com.peldevo.ui.Mine.TestLists.logIn;
+import static com.peldevo.Screens.loggedIn;
 import static com.peldevo.ui.Mine.TestLists.rows;
 
 @RunWith(AppTestRunner.class)
@@ -43,7 +43,7 @@ public class MyVoucherHomeActivityTest {
 
 	@Test
 	public void listsTheCouponsByStatus() {
-		Store.User u = logIn("13900000401");
+		Store.User u = loggedIn("13900000401", "a123456");
 		Store store = TestBackend.start().store;
 		u.coupons.get(0).status = "1";
 		u.coupons.add(store.coupon("30", "30", "3000", LocalDate.now().minusDays(40), LocalDate.now().minusDays(10)));
@@ -70,7 +70,7 @@ public class MyVoucherHomeActivityTest {
 
 	@Test
 	public void loadsTheNextPagesUntilTheLastAndShowsAnEmptyTab() {
-		Store.User u = logIn("13900000402");
+		Store.User u = loggedIn("13900000402", "a123456");
 		Store store = TestBackend.start().store;
 		for (int i = 1; i <= 10; i++)
 			u.coupons.add(store.coupon(String.valueOf(i), "7", "100", LocalDate.now(), LocalDate.now().plusDays(5)));

@@ -1,6 +1,6 @@
 package com.peldevo.ui.Mine.WithdrawCash;
 
-import static com.peldevo.ui.Mine.TestLists.logIn;
+import static com.peldevo.Screens.loggedIn;
 import static com.peldevo.ui.Mine.TestLists.rows;
 import static org.junit.Assert.assertEquals;
 
@@ -28,7 +28,7 @@ public class WithdrawCashListActivityTest {
 
 	@Test
 	public void listsTheUsersWithdrawalsAndCharges() {
-		Store.User u = logIn("13900000441");
+		Store.User u = loggedIn("13900000441", "a123456");
 		for (String[] w : new String[][] { { "300", "1", "2026-11-01 10:00:00" }, { "150.5", "0", "2026-11-02 10:00:00" } }) {
 			Store.Withdrawal withdrawal = new Store.Withdrawal();
 			withdrawal.money = new BigDecimal(w[0]);
@@ -56,7 +56,7 @@ public class WithdrawCashListActivityTest {
 
 	@Test
 	public void showsTheEmptyViewOrTheBackendsRefusal() {
-		logIn("13900000442");
+		loggedIn("13900000442", "a123456");
 		WithdrawCashListActivity cash = Robolectric.buildActivity(WithdrawCashListActivity.class).setup().get();
 		TestBackend.awaitHttp();
 		assertEquals(View.VISIBLE, cash.findViewById(R.id.rltDefault).getVisibility());

@@ -1,11 +1,11 @@
 package com.peldevo.ui.Mine.authentication;
 
-import static com.peldevo.ui.Mine.Screens.loggedIn;
-import static com.peldevo.ui.Mine.Screens.next;
-import static com.peldevo.ui.Mine.Screens.open;
-import static com.peldevo.ui.Mine.Screens.store;
-import static com.peldevo.ui.Mine.Screens.text;
-import static com.peldevo.ui.Mine.Screens.type;
+import static com.peldevo.Screens.loggedIn;
+import static com.peldevo.Screens.next;
+import static com.peldevo.Screens.open;
+import static com.peldevo.Screens.store;
+import static com.peldevo.Screens.text;
+import static com.peldevo.Screens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -85,7 +85,7 @@ public class IdAuthenticationTest {
 
 	@Test
 	public void uploadsBothSidesAndSubmitsThemForReview() throws IOException {
-		Store.User u = loggedIn("13705050501");
+		Store.User u = loggedIn("13705050501", "abc123");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		IdAuthenticationCommitActivity commit = open(IdAuthenticationCommitActivity.class);
 		type(commit, R.id.etConnectName, "张三丰");
@@ -124,7 +124,7 @@ public class IdAuthenticationTest {
 
 	@Test
 	public void checksTheFormAndClosesWithoutTheStoragePermission() throws InterruptedException {
-		Store.User u = loggedIn("13705050502");
+		Store.User u = loggedIn("13705050502", "abc123");
 		IdAuthenticationCommitActivity commit = open(IdAuthenticationCommitActivity.class);
 		commit.findViewById(R.id.rytBottom).performClick();
 		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());

@@ -1,13 +1,13 @@
-package com.peldevo.ui.Mine;
+package com.peldevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
-import com.peldevo.TestBackend;
 import com.peldevo.backend.Store;
 import com.peldevo.entity.User;
 import com.peldevo.service.UserService;
@@ -15,10 +15,10 @@ import com.peldevo.service.UserService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the profile, bank-card and account tests do as a user: type, click, follow to the next screen; a logged-in user. */
-public final class Screens {
+/** What the screen tests do as a user: type, click, follow to the next screen; and a logged-in user. */
+public class Screens {
 
-	private Screens() {
+	protected Screens() {
 	}
 
 	public static Store store() {
@@ -26,8 +26,8 @@ public final class Screens {
 	}
 
 	/** A registered user, logged in as LoginActivity leaves one. */
-	public static Store.User loggedIn(String mobile) {
-		Store.User u = store().register(mobile, "abc123", null);
+	public static Store.User loggedIn(String mobile, String password) {
+		Store.User u = store().register(mobile, password, null);
 		User user = new User();
 		user.setToken(store().login(mobile));
 		user.setTelNum(mobile);
@@ -40,8 +40,12 @@ public final class Screens {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
 
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
 	public static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	/** Clicks the view and lets the requests it sends answer. */
@@ -50,13 +54,11 @@ public final class Screens {
 		TestBackend.awaitHttp();
 	}
 
-	/** The screen that the activity started next must be the given one; it is started with that intent. */
+	/** The screen that the activity started next must be the given one; it is started with that intent and loaded. */
 	public static <T extends Activity> T next(Activity from, Class<T> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		T next = Robolectric.buildActivity(screen, intent).setup().get();
-		TestBackend.awaitHttp();
-		return next;
+		return open(screen, intent);
 	}
 
 	/** Starts the screen as Android does and lets its first requests answer. */
