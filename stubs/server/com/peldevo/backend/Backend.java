@@ -6,6 +6,7 @@ package com.peldevo.backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
@@ -16,6 +17,8 @@ import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -41,6 +44,10 @@ public class Backend {
 	public final Store store = new Store();
 	public final Seed seed = Seed.load();
 	private final Map<String, Handler> routes = new HashMap<>();
+	/** The paths of the requests that carried a credential or personal parameter over plain http, for the tests. */
+	public final Set<String> plainCredentials = ConcurrentHashMap.newKeySet();
+	private static final String[] CREDENTIALS = { "token", "userId", "password", "pwd", "oldPwd", "bizPwd", "accPwd",
+			"mobile", "telNum", "telphone", "cardNo", "certificateNo", "idCard", "idNo", "realName" };
 
 	/** One line per area of endpoints. */
 	private Backend() {
@@ -136,6 +143,9 @@ public class Backend {
 	private Call.Raw answer(HttpExchange ex) {
 		try {
 			Call call = new Call(this, ex);
+			for (String name : CREDENTIALS)
+				if (!(ex instanceof HttpsExchange) && call.param(name) != null)
+					plainCredentials.add(call.path);
 			String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
 			Handler h = routes.getOrDefault("//" + host, routes.getOrDefault(call.path + "?action=" + call.action(), routes.get(call.path)));
 			if (h == null)

@@ -131,7 +131,7 @@ public class ChangePayPasswordActivity extends BaseActivity implements View.OnCl
 				params.put("oldPwd", oldPwd);
 				HttpUtils http = new HttpUtils();
 				http.send(HttpRequest.HttpMethod.POST,
-						"http://api.app-backend.example/joy/register.json?action=code",
+						"https://api.app-backend.example/joy/register.json?action=code",
 						Utils.generateRequestParams(params),
 						new RequestCallBack<String>() {
 

@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity implements
 			httpUtils.configCookieStore(MyCookieStore.cookieStore);
 			httpUtils.send(
 					HttpRequest.HttpMethod.POST,
-					"http://api.app.example/joy/register.json",
+					"https://api.app.example/joy/register.json",
 					Utils.generateRequestParams(params),
 					new RequestCallBack<String>() {
 

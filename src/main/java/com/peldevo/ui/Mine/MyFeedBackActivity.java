@@ -181,7 +181,7 @@ public class MyFeedBackActivity extends BaseActivity implements View.OnClickList
 		params.put("content", "" + content);
 		params.put("telNum", telNum);
 		HttpUtils http = new HttpUtils();
-		String url = "http://api.appsite.example/userSuggestion.htm";
+		String url = "https://api.appsite.example/userSuggestion.htm";
 		http.send(HttpRequest.HttpMethod.POST, url, Utils.generateRequestParams(params),
 				new RequestCallBack<String>() {
 
