@@ -100,19 +100,18 @@ public class GeneralizeDetailAdapter extends BaseAdapter {
 					"" + processStep.getIcon(),
 					holder.ivIcon1, mOptions);
 
-			// Rows with a null completion flag only get the icon set. Line, colours and text stay
-			// as the recycled view left them.
-			if (!Utils.isNull(processStep)&&!Utils.isNull(processStep.getIsComplete())) {
+			// A null completion flag counts as not complete, so every row sets its own line, colours
+			// and text.
+			if (!Utils.isNull(processStep)) {
 				holder.ivLine1.setVisibility(View.VISIBLE);
-				// The line joins this step to the next one, so the last row hides it. Here the
-				// next step and its flag must be non-null.
+				// The line joins this step to the next one, so the last row hides it.
 				if (position < list.size()-1) {
 					holder.ivLine1.setVisibility(View.VISIBLE);
 					// Complete followed by complete draws the success line. Complete followed by
 					// incomplete draws the in-progress line. An incomplete step draws the "no"
 					// line.
-					if (list.get(position).getIsComplete().equals("T")) {
-						if (list.get(position + 1).getIsComplete().equals("T")) {
+					if ("T".equals(list.get(position).getIsComplete())) {
+						if ("T".equals(list.get(position + 1).getIsComplete())) {
 							holder.ivLine1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.icon_line_success));
 						}else {
 							holder.ivLine1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.icon_line_ing));
@@ -126,7 +125,7 @@ public class GeneralizeDetailAdapter extends BaseAdapter {
 				}
 
 				// "T" marks a completed step. Completed rows use the main colour, all others grey.
-				if (processStep.getIsComplete().equals("T")) {
+				if ("T".equals(processStep.getIsComplete())) {
 					holder.tvTypeName1.setTextColor(context.getResources().getColor(R.color.color_main));
 					holder.tvTypeTime1.setTextColor(context.getResources().getColor(R.color.color_main));
 				}else {

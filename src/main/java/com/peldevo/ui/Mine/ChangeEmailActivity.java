@@ -181,6 +181,7 @@ public class ChangeEmailActivity extends BaseActivity implements View.OnClickLis
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toaster.showLong(ChangeEmailActivity.this, "连接中，请稍后！");
                                     }
                                 }
 

@@ -47,6 +47,7 @@ public class ChangeRealNameActivity extends BaseActivity implements View.OnClick
     private ClearEditText etRelaName;
     private TextView tvTitle;
     private User user;
+    private int startY;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,7 +127,7 @@ public class ChangeRealNameActivity extends BaseActivity implements View.OnClick
             params.put("token", token);
             HttpUtils http = new HttpUtils();
             http.send(HttpRequest.HttpMethod.POST,
-                    "http://api.app.example/user/updateUserInfo.htm", Utils.generateRequestParams(params),
+                    "https://api.app.example/user/updateUserInfo.htm", Utils.generateRequestParams(params),
                     new RequestCallBack<String>() {
                         @Override
                         public void onStart() {
@@ -196,11 +197,10 @@ public class ChangeRealNameActivity extends BaseActivity implements View.OnClick
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int downY, upY = 0;
-        int startY = 0;
+        int upY = 0;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                downY = (int) event.getY();
+                startY = (int) event.getY();
                 break;
             case MotionEvent.ACTION_UP:
                 upY = (int) event.getY();

@@ -111,7 +111,7 @@ public class GeneralizeDetailActivity extends BaseActivity implements View.OnCli
         params.put("id",id);
         HttpUtils http = new HttpUtils();
         http.send(HttpRequest.HttpMethod.POST,
-                "http://api.app.example/account/djbFlowDetails.htm", Utils.generateRequestParams(params),
+                "https://api.app.example/account/djbFlowDetails.htm", Utils.generateRequestParams(params),
                 new RequestCallBack<String>() {
                     @Override
                     public void onStart() {

@@ -220,7 +220,7 @@ public class LLPersonalSetActivity extends BaseActivity implements
 		params.put("device", "1");// 设备类型
 
 		HttpUtils http = new HttpUtils();
-		String url = "http://api.appsite.example/joy/user/logout.json";
+		String url = "https://api.appsite.example/joy/user/logout.json";
 		http.send(HttpRequest.HttpMethod.POST, url, Utils.generateRequestParams(params),
 				new RequestCallBack<String>() {
 
@@ -262,6 +262,7 @@ public class LLPersonalSetActivity extends BaseActivity implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(LLPersonalSetActivity.this, "登出失败", Toast.LENGTH_LONG).show();
 						}
 					}
 

@@ -452,7 +452,7 @@ public class MySpreadActivity extends BaseActivity implements View.OnClickListen
         }
         HttpUtils http = new HttpUtils();
         http.send(HttpRequest.HttpMethod.POST,
-                "http://api.spread-app.example/receivePromotion.htm",
+                "https://api.spread-app.example/receivePromotion.htm",
                 Utils.generateRequestParams(params),
                 new RequestCallBack<String>() {
                     @Override
@@ -473,6 +473,7 @@ public class MySpreadActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
+                        rltClickGet.setClickable(true);
                         UIHelper.closeLoadingDialog();
                         JSONObject jsonObject = null;
                         try {

@@ -173,6 +173,8 @@ public class MySpreadListActivity extends BaseActivity implements View.OnClickLi
                             tvLoad.setVisibility(View.VISIBLE);
                             tvFailure.setText("网络连接失败");
                         }
+                        lvProductProject.onRefreshComplete();
+                        lvProductProject.onLoadMoreComplete();
                         UIHelper.closeLoadingDialog();
                     }
 
@@ -257,6 +259,8 @@ public class MySpreadListActivity extends BaseActivity implements View.OnClickLi
                             rltDefault.setVisibility(View.VISIBLE);
                             tvFailure.setText("您还没有获奖记录~");
                             tvLoad.setVisibility(View.GONE);
+                            lvProductProject.onRefreshComplete();
+                            lvProductProject.onLoadMoreComplete();
                         }
                     }
                     break;
@@ -266,6 +270,8 @@ public class MySpreadListActivity extends BaseActivity implements View.OnClickLi
                     rltDefault.setVisibility(View.VISIBLE);
                     tvFailure.setText("您还没有获奖记录~");
                     tvLoad.setVisibility(View.GONE);
+                    lvProductProject.onRefreshComplete();
+                    lvProductProject.onLoadMoreComplete();
                     break;
                 default:
                     break;

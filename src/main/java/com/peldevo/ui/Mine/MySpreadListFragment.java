@@ -198,6 +198,8 @@ public class MySpreadListFragment extends BaseFragment implements View.OnClickLi
                             tvLoad.setVisibility(View.VISIBLE);
                             tvFailure.setText("网络连接失败");
                         }
+                        lvProductProject.onRefreshComplete();
+                        lvProductProject.onLoadMoreComplete();
                         UIHelper.closeLoadingDialog();
                     }
 
@@ -279,6 +281,8 @@ public class MySpreadListFragment extends BaseFragment implements View.OnClickLi
                             rltDefault.setVisibility(View.VISIBLE);
                             tvFailure.setText("您还没有获奖记录~");
                             tvLoad.setVisibility(View.GONE);
+                            lvProductProject.onRefreshComplete();
+                            lvProductProject.onLoadMoreComplete();
                         }
                     }
                     break;
@@ -288,6 +292,8 @@ public class MySpreadListFragment extends BaseFragment implements View.OnClickLi
                     rltDefault.setVisibility(View.VISIBLE);
                     tvFailure.setText("您还没有获奖记录~");
                     tvLoad.setVisibility(View.GONE);
+                    lvProductProject.onRefreshComplete();
+                    lvProductProject.onLoadMoreComplete();
                     break;
                 default:
                     break;

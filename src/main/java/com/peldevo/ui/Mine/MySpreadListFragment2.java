@@ -102,6 +102,8 @@ public class MySpreadListFragment2 extends BaseFragment implements View.OnClickL
 						rltDefault.setVisibility(View.VISIBLE);
 						tvFailure.setText("您还没有获奖记录~");
 						tvLoad.setVisibility(View.GONE);
+						lvProductProject.onRefreshComplete();
+						lvProductProject.onLoadMoreComplete();
 					}
 				}
 
@@ -113,6 +115,8 @@ public class MySpreadListFragment2 extends BaseFragment implements View.OnClickL
 				rltDefault.setVisibility(View.VISIBLE);
 				tvFailure.setText("您还没有获奖记录~");
 				tvLoad.setVisibility(View.GONE);
+				lvProductProject.onRefreshComplete();
+				lvProductProject.onLoadMoreComplete();
 				break;
 			default:
 				break;
@@ -247,6 +251,8 @@ public class MySpreadListFragment2 extends BaseFragment implements View.OnClickL
 							tvLoad.setVisibility(View.VISIBLE);
 							tvFailure.setText("网络连接失败");							
 						}
+						lvProductProject.onRefreshComplete();
+						lvProductProject.onLoadMoreComplete();
 						UIHelper.closeLoadingDialog();
 					}
 

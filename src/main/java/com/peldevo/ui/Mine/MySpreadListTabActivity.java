@@ -133,13 +133,14 @@ public class MySpreadListTabActivity extends BaseActivity implements View.OnClic
 			if (!to.isAdded()) {
 				mFragmentManager
 						.beginTransaction()
-						.hide(from)
-						.add(R.id.main_show_fragment_layout, to)
 						.setCustomAnimations(R.anim.slide_right_in,
-								R.anim.slide_left_out).commit();
+								R.anim.slide_left_out)
+						.hide(from)
+						.add(R.id.main_show_fragment_layout, to).commit();
 			} else {
-				mFragmentManager.beginTransaction().hide(from).show(to)
+				mFragmentManager.beginTransaction()
 						.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out)
+						.hide(from).show(to)
 						.commit();
 			}
 			mContent = to;

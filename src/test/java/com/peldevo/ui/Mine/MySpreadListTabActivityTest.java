@@ -2,12 +2,15 @@ package com.peldevo.ui.Mine;
 
 import static com.peldevo.ui.Mine.TestLists.invest;
 import static com.peldevo.Screens.loggedIn;
+import static com.peldevo.Screens.text;
 import static com.peldevo.ui.Mine.TestLists.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +39,17 @@ public class MySpreadListTabActivityTest {
 			if (f.isVisible())
 				return (ListView) f.getView().findViewById(R.id.customListView);
 		throw new AssertionError("no tab shown");
+	}
+
+	/** A finger drags the list down from its top and lets go; what the list's head says once the backend has answered. */
+	private static String pull(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 0, 0));
+		for (int y = 20; y <= 400; y += 20)
+			list.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+		TestBackend.awaitHttp();
+		return text(list.getAdapter().getView(0, null, list), R.id.tvHeadTip);
 	}
 
 	@Test
@@ -84,5 +98,20 @@ public class MySpreadListTabActivityTest {
 		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
 		Intent login = shadowOf(awards).getNextStartedActivity();
 		assertEquals("com.peldevo.ui.Account.LoginActivity", login.getComponent().getClassName());
+	}
+
+	@Test
+	public void pullingDownAnEmptyListStopsRefreshing() {
+		loggedIn("13900000456", "a123456").coupons.clear();
+		MySpreadListTabActivity tabs = Robolectric.buildActivity(MySpreadListTabActivity.class).setup().get();
+		TestBackend.awaitHttp();
+		assertEquals("下拉刷新", pull(shownList(tabs)));
+		tabs.findViewById(R.id.rytGeneralize).performClick();
+		TestBackend.awaitHttp();
+		assertEquals("下拉刷新", pull(shownList(tabs)));
+
+		MySpreadListActivity awards = Robolectric.buildActivity(MySpreadListActivity.class).setup().get();
+		TestBackend.awaitHttp();
+		assertEquals("下拉刷新", pull((ListView) awards.findViewById(R.id.customListView)));
 	}
 }

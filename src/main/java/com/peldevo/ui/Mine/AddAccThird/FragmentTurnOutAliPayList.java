@@ -66,8 +66,8 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
     private PopupWindowCenterDelete menuWindowDelete;
 
     /**
-     * Values are written straight into fields, not into an arguments Bundle. So they exist only on
-     * instances built through this method.
+     * Values are written straight into fields, not into an arguments Bundle. So mSearchKey exists
+     * only on instances built through this method; onAttach sets the activity again.
      */
     public static FragmentTurnOutAliPayList newInstance(AddAccThirdActivity Toutactivity, String content) {
         FragmentTurnOutAliPayList fragment = new FragmentTurnOutAliPayList();
@@ -234,6 +234,7 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mContext = activity;
+        Toutactivity = (AddAccThirdActivity) activity;
     }
 
     /**
@@ -328,7 +329,7 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
                             // On success the local list is trimmed and handed back to the adapter.
                             // No new list request is made.
                             for (int i = 0; i < activityist.size(); i++) {
-                                if (activityist.get(i).getThirdAccId() == deleteAccId) {
+                                if (deleteAccId.equals(activityist.get(i).getThirdAccId())) {
                                     activityist.remove(i);
                                 }
                             }

@@ -134,8 +134,8 @@ public final class FragmentTurnOutBankCardList  extends BaseFragment implements 
 		lvBankCard = (CustomListView) mMainView.findViewById(R.id.lvBankCard);
 		rltAddBankCard = (RelativeLayout) mMainView.findViewById(R.id.rltAddBankCard);
 
-		// addAccThirdActivity comes only from newInstance and serves as the adapter context, so it
-		// must be set before the view is created.
+		// addAccThirdActivity is the activity the fragment is attached to (onAttach) and serves as
+		// the adapter context.
 		myActivityAdapter = new MyAccBankListAdapter(addAccThirdActivity,(ArrayList<ThirdBankCard>) activityist);
 		lvBankCard.setAdapter(myActivityAdapter);
 
@@ -215,6 +215,7 @@ public final class FragmentTurnOutBankCardList  extends BaseFragment implements 
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.mContext = activity;
+		this.addAccThirdActivity = (AddAccThirdActivity) activity;
 	}
 
 	/**

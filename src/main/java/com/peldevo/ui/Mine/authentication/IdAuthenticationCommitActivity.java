@@ -671,14 +671,11 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
                             try {
                                 JSONObject jsonObject = new JSONObject(responseInfo.result);
                                 String code = jsonObject.getString("code");
-                                // 1017 sends the user to log in and closes this screen; the else
-                                // branch below also starts a login for 1017.
+                                // 1017 sends the user to log in once and closes this screen.
                                 if (code.equals("1017")) {
                                     ConfigApplication.getInstanse().login(IdAuthenticationCommitActivity.this);
                                     finish();
-                                }
-
-                                if (code != null && code.equals("200")) {
+                                } else if (code != null && code.equals("200")) {
                                     Gson gson = new Gson();
                                     String stringJson = jsonObject
                                             .getString("data");
@@ -789,13 +786,13 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
 
         if (requestCode == RC_SDCARD_PERM) {
             // Every request here asks for exactly one permission, so only grantResults[0] is read;
-            // 0 is PERMISSION_GRANTED. Refusing storage closes the screen, because neither photo
-            // source works without it.
-            if (grantResults[0] != 0) {
+            // 0 is PERMISSION_GRANTED. An interrupted request comes back empty and changes nothing.
+            // Refusing storage closes the screen, because neither photo source works without it.
+            if (grantResults.length > 0 && grantResults[0] != 0) {
                 finish();
             }
         } else {
-            if (requestCode == RC_CAMERA_PERM && grantResults[0] != 0) {
+            if (requestCode == RC_CAMERA_PERM && grantResults.length > 0 && grantResults[0] != 0) {
                 // After a denial, a false rationale flag means "don't ask again" was chosen, so
                 // only the settings page can grant the permission now.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {   //选择禁止后没有勾选“不再询问”

@@ -23,7 +23,9 @@ import com.peldevo.service.UserService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The withdrawal accounts: bank cards and Alipay accounts, each deleted by a long press. */
@@ -89,6 +91,16 @@ public class AddAccThirdActivityTest {
 		delete(banks, 0, "5678");
 		assertEquals(0, rows(banks).getCount());
 		assertTrue(u.thirdAccounts.isEmpty());
+	}
+
+	@Test
+	public void aTurnedScreenStillListsTheAccounts() {
+		withAccounts("13705050903");
+		ActivityController<AddAccThirdActivity> screen = Robolectric.buildActivity(AddAccThirdActivity.class).setup();
+		TestBackend.awaitHttp();
+		screen.recreate();
+		TestBackend.awaitHttp();
+		assertEquals("招商银行", row(screen.get().findViewById(R.id.lvBankCard), 0, R.id.tvBankName));
 	}
 
 	@Test
