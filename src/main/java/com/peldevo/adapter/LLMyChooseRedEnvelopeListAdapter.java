@@ -29,7 +29,8 @@ public class LLMyChooseRedEnvelopeListAdapter extends BaseAdapter {
 	private ChooseRedEnvelopeActivity context;
 	int lastTypeCode = 0;
 	/**
-	 * Holds the currently ticked row's CheckBox view, or null when nothing is ticked.
+	 * Holds the CheckBox view of the row that shows the ticked coupon, or null when no row shown
+	 * is ticked.
 	 */
 	private CheckBox lastcheck = null;
 	private DisplayImageOptions mOptions = new DisplayImageOptions.Builder()
@@ -40,7 +41,7 @@ public class LLMyChooseRedEnvelopeListAdapter extends BaseAdapter {
 	.showImageForEmptyUri(R.drawable.default_head_bg)
 	.build();
 	/**
-	 * Id of the coupon to show as selected. Null means none is preselected.
+	 * Id of the coupon to show as selected, kept as rows are ticked. Null means none is selected.
 	 */
 	private String nowCouponId = null;
 
@@ -119,6 +120,10 @@ public class LLMyChooseRedEnvelopeListAdapter extends BaseAdapter {
 			}else {
 				holder.cekBoxRed.setChecked(false);
 			}
+			// A recycled box that now shows another coupon no longer stands for the ticked one.
+			if (lastcheck == holder.cekBoxRed && !holder.cekBoxRed.isChecked()) {
+				lastcheck = null;
+			}
 			Utils.setTextView(holder.tvName, resultRedEnvelopeToCheckEntity1.getValue(), null, null);
 			Utils.setTextView(holder.tvDays, resultRedEnvelopeToCheckEntity1.getLimitCycle(), "产品期限：≥", null);
 			Utils.setTextView(holder.tvPrice, resultRedEnvelopeToCheckEntity1.getLimitMoney(), "投资金额：≥", null);
@@ -136,17 +141,20 @@ public class LLMyChooseRedEnvelopeListAdapter extends BaseAdapter {
 
 					if (Utils.isNull(lastcheck)) {
 						lastcheck = lastViewholder.cekBoxRed;
+						nowCouponId = resultRedEnvelopeToCheckEntity1.getId();
 						lastViewholder.cekBoxRed.setChecked(true);
 						context.checkSingle(resultRedEnvelopeToCheckEntity1,true);
 					} else {
 						if (lastcheck == lastViewholder.cekBoxRed) {
 							lastcheck = null;
+							nowCouponId = null;
 							lastViewholder.cekBoxRed.setChecked(false);
 							context.checkSingle(resultRedEnvelopeToCheckEntity1,false);
 						} else {
 							lastcheck.setChecked(false);
 							context.checkSingle(resultRedEnvelopeToCheckEntity1,false);
 							lastcheck = lastViewholder.cekBoxRed;
+							nowCouponId = resultRedEnvelopeToCheckEntity1.getId();
 							lastViewholder.cekBoxRed.setChecked(true);
 							context.checkSingle(resultRedEnvelopeToCheckEntity1,true);
 						}

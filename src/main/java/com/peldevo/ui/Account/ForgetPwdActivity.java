@@ -328,6 +328,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timehandler.removeCallbacksAndMessages(null);
 		if (contractStatusReceiver != null) {
 			unregisterReceiver(contractStatusReceiver);
 		}

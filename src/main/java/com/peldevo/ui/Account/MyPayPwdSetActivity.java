@@ -128,7 +128,7 @@ public class MyPayPwdSetActivity extends BaseActivity implements
 		params.put("device", "1");
 		final HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,
-				"http://api.backend.example/joy/user/setBizPwd.json",
+				"https://api.backend.example/joy/user/setBizPwd.json",
 				Utils.generateRequestParams(params),
 				new RequestCallBack<String>() {
 
@@ -222,7 +222,7 @@ public class MyPayPwdSetActivity extends BaseActivity implements
 			params.put("token", user.getToken());
 			HttpUtils http = new HttpUtils();
 			http.send(HttpRequest.HttpMethod.POST,
-					"http://api.backend.example/account/changeAccPwd.htm",
+					"https://api.backend.example/account/changeAccPwd.htm",
 					Utils.generateRequestParams(params),
 					new RequestCallBack<String>() {
 

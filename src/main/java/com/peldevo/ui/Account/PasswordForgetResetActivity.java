@@ -129,7 +129,7 @@ public class PasswordForgetResetActivity extends BaseActivity implements
 
 			final HttpUtils http = new HttpUtils();
 			http.send(HttpRequest.HttpMethod.POST,
-					"http://api.backend.example/joy/forgetPwd.json",
+					"https://api.backend.example/joy/forgetPwd.json",
 					Utils.generateRequestParams(params),
 					new RequestCallBack<String>() {
 

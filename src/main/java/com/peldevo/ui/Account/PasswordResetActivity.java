@@ -131,7 +131,7 @@ public class PasswordResetActivity extends BaseActivity implements
 			final HttpUtils http = new HttpUtils();
 			http.send(
 					HttpRequest.HttpMethod.POST,
-					"http://api.app.example/joy/user/updatePwd.json",
+					"https://api.app.example/joy/user/updatePwd.json",
 					Utils.generateRequestParams(params),
 					new RequestCallBack<String>() {
 

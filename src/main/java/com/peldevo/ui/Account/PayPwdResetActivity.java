@@ -138,7 +138,7 @@ public class PayPwdResetActivity extends BaseActivity implements
 			final HttpUtils http = new HttpUtils();
 			http.send(
 					HttpRequest.HttpMethod.POST,
-					"http://api.app.example/joy/user/forgetBizPwd.json",
+					"https://api.app.example/joy/user/forgetBizPwd.json",
 					Utils.generateRequestParams(params),
 					new RequestCallBack<String>() {
 

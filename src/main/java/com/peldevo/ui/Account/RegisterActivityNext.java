@@ -186,7 +186,7 @@ public class RegisterActivityNext extends BaseActivity implements View.OnClickLi
 		params.put("device", "1");
 		url = url + "&device=1&mobile=" + telphone;
 		final HttpUtils http = new HttpUtils();
-		http.send(HttpRequest.HttpMethod.GET, "http://api.lc-service.example/joy/" + url,
+		http.send(HttpRequest.HttpMethod.GET, "https://api.lc-service.example/joy/" + url,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -248,7 +248,7 @@ public class RegisterActivityNext extends BaseActivity implements View.OnClickLi
 		}
 		params.put("channel",channel);
 		final HttpUtils http = new HttpUtils();
-		http.send(HttpRequest.HttpMethod.POST, "http://api.lc-service.example/joy/" + url,
+		http.send(HttpRequest.HttpMethod.POST, "https://api.lc-service.example/joy/" + url,
 				Utils.generateRequestParams(params),
 				new RequestCallBack<String>() {
 					@Override
@@ -340,6 +340,12 @@ public class RegisterActivityNext extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timehandler.removeCallbacksAndMessages(null);
 	}
 
 	private int time = 60;

@@ -19,6 +19,7 @@ import com.peldevo.entity.User;
 import com.peldevo.entity.lcbean.BankItemBean;
 import com.peldevo.longlonglc.R;
 import com.peldevo.service.UserService;
+import com.peldevo.tool.HttpUtil;
 import com.peldevo.tool.Toaster;
 import com.peldevo.tool.UIHelper;
 import com.peldevo.ui.Home.WebViewActivity;
@@ -217,7 +218,7 @@ public class BankBindingActivity extends BaseActivity implements
         params.put("cardNo", mBankCardNo);
 		params.put("mobile", mMobile);
 		HttpUtils http = new HttpUtils();
-		http.send(HttpRequest.HttpMethod.POST, "http://api.sample-finance.example/joy/user/account/bank.json?action=bind",Utils.generateRequestParams(params),
+		http.send(HttpRequest.HttpMethod.POST, "https://api.sample-finance.example/joy/user/account/bank.json?action=bind",Utils.generateRequestParams(params),
 				new RequestCallBack<String>() {
 
 					@Override
@@ -227,6 +228,11 @@ public class BankBindingActivity extends BaseActivity implements
 					@Override
 					public void onFailure(HttpException exception, String message) {
 						UIHelper.closeLoadingDialog();
+						if (HttpUtil.detect(BankBindingActivity.this)) {
+							Toaster.showLong(mActivity, "连接中，请稍后！");
+						} else {
+							Toaster.showLong(mActivity, "请检查你的网络");
+						}
 					}
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -16,6 +16,7 @@ import com.peldevo.entity.User;
 import com.peldevo.entity.lcbean.InvestDetailBean;
 import com.peldevo.longlonglc.R;
 import com.peldevo.service.UserService;
+import com.peldevo.tool.HttpUtil;
 import com.peldevo.tool.Toaster;
 import com.peldevo.ui.HomeActivity;
 import com.peldevo.utils.Utils;
@@ -89,11 +90,15 @@ public class BuySuccessActivity extends BaseActivity implements View.OnClickList
 		}
 		params.put("device", "1");
 		params.put("investId", investId+"");
-		http.send(HttpRequest.HttpMethod.POST, "http://api.app-service.example/joy/user/invest/detail.json",
+		http.send(HttpRequest.HttpMethod.POST, "https://api.app-service.example/joy/user/invest/detail.json",
 				Utils.generateRequestParams(params), new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException exception, String message) {
-
+						if (HttpUtil.detect(BuySuccessActivity.this)) {
+							Toaster.showLong(mActivity, "连接中，请稍后！");
+						} else {
+							Toaster.showLong(mActivity, "请检查你的网络");
+						}
 					}
 
 					@Override

@@ -157,7 +157,7 @@ public class ChooseRedEnvelopeActivity extends BaseActivity  implements View.OnC
 		bizParamMap.put("page", currentPage);
 		bizParamMap.put("device", "1");
 		final HttpUtils http = new HttpUtils();
-		http.send(HttpRequest.HttpMethod.POST, "http://api.app-service.example/joy/user/account/coupon.json?action=list", Utils.generateRequestParams(bizParamMap), new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST, "https://api.app-service.example/joy/user/account/coupon.json?action=list", Utils.generateRequestParams(bizParamMap), new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException exception, String message) {

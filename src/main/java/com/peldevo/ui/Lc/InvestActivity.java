@@ -23,6 +23,7 @@ import com.peldevo.entity.lcbean.ProjectDetailBean;
 import com.peldevo.entity.my.ResultUserDetail;
 import com.peldevo.longlonglc.R;
 import com.peldevo.service.UserService;
+import com.peldevo.tool.HttpUtil;
 import com.peldevo.tool.Toaster;
 import com.peldevo.ui.Account.GetPayPwdActivity;
 import com.peldevo.utils.DateUtils;
@@ -357,9 +358,8 @@ public class InvestActivity extends BaseActivity implements View.OnClickListener
         String password = et_password.getText().toString().trim();
         double money = 0;
         try {
-            // Only whole numbers parse. "100.5" or other text leaves money at 0, so the bound
-            // checks run against 0.
-            money = Integer.parseInt(limitMoneyStr);
+            // Text that is not a number leaves money at 0, so the bound checks run against 0.
+            money = Double.parseDouble(limitMoneyStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -455,6 +455,11 @@ public class InvestActivity extends BaseActivity implements View.OnClickListener
                         @Override
                         public void onFailure(HttpException e, String msg) {
                             System.out.println(msg);
+                            if (HttpUtil.detect(InvestActivity.this)) {
+                                Toaster.showLong(InvestActivity.this, "连接中，请稍后！");
+                            } else {
+                                Toaster.showLong(InvestActivity.this, "请检查你的网络");
+                            }
                         }
                     });
 

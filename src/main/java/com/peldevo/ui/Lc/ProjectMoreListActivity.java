@@ -189,7 +189,7 @@ public class ProjectMoreListActivity extends BaseActivity implements View.OnClic
 								int totalPages = resultProjectBean.data.totalPages;
 								// page holds the last page requested, so it is compared against
 								// totalPages before asking for the next one.
-								if (page > totalPages) {
+								if (page >= totalPages) {
 									customListView.onLoadMoreComplete();
 								} else {
 									page++;

@@ -19,6 +19,7 @@ import com.peldevo.entity.User;
 import com.peldevo.entity.lcbean.MyBankInfo;
 import com.peldevo.longlonglc.R;
 import com.peldevo.service.UserService;
+import com.peldevo.tool.HttpUtil;
 import com.peldevo.tool.Toaster;
 import com.peldevo.ui.Mine.WithdrawCash.WithdrawCashListActivity;
 import com.peldevo.utils.Utils;
@@ -232,17 +233,22 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onStart() {
-
+				btn_submit.setEnabled(false);
 			}
 
 			@Override
 			public void onFailure(HttpException exception, String message) {
-
+				btn_submit.setEnabled(true);
+				if (HttpUtil.detect(WithdrawalsActivity.this)) {
+					Toaster.showLong(mActivity, "连接中，请稍后！");
+				} else {
+					Toaster.showLong(mActivity, "请检查你的网络");
+				}
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-
+				btn_submit.setEnabled(true);
 				try {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
 					System.out.println(responseInfo.result);

@@ -118,6 +118,7 @@ public class ConductUtils implements IConductListAdapter {
             holder.tvName.setTextColor(Color.parseColor("#666666"));
             convertView.setBackgroundColor(Color.parseColor("#ECECEC"));
             holder.tvName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            holder.tvName.getPaint().setFakeBoldText(false);
         } else {
             holder.tvName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             holder.tvName.getPaint().setFakeBoldText(true);

@@ -1,7 +1,6 @@
 package com.peldevo.utils.lcutils;
 
 import android.content.Context;
-import android.os.Environment;
 
 import dalvik.system.DexClassLoader;
 
@@ -66,7 +65,7 @@ public class ReflectUtils {
     public static <T> T newInstance(final Context context, T defaultObj, Class<?>[] type, Object... params) {
         Class<T> defaultClaz = ((Class<T>) defaultObj.getClass());
         String clazzName = "com.longlong.provider.extra." + defaultClaz.getSimpleName();
-        Class<T> clazz = loadClass(context, clazzName, Environment.getExternalStorageDirectory() + "/stlc/dex",
+        Class<T> clazz = loadClass(context, clazzName, context.getFilesDir() + "/stlc/dex",
                 "dex.jar", defaultClaz);
         try {
             if (clazz != defaultObj.getClass()) {

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.peldevo.AppTestRunner;
 import com.peldevo.TestBackend;
 import com.peldevo.backend.Store;
+import com.peldevo.entity.product.redenvelope.ResultRedEnvelopeToCheckEntity1;
 import com.peldevo.longlonglc.R;
 
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -48,5 +52,27 @@ public class ChooseRedEnvelopeActivityTest {
 		assertEquals(1120, shadow.getResultCode());
 		assertEquals(extra.id, shadow.getResultIntent().getStringExtra("result"));
 		assertEquals("8", shadow.getResultIntent().getStringExtra("resultName"));
+	}
+
+	@Test
+	public void ticksTheCouponThatAScrolledRowNowShows() {
+		Store.User u = loggedIn("13900000412", "a123456");
+		for (int i = 1; i <= 8; i++)
+			u.coupons.add(TestBackend.start().store.coupon(String.valueOf(i), "7", "100", LocalDate.now(), LocalDate.now().plusDays(5)));
+
+		ChooseRedEnvelopeActivity activity = Robolectric.buildActivity(ChooseRedEnvelopeActivity.class, new Intent()).setup().get();
+		TestBackend.awaitHttp();
+		ListView list = (ListView) activity.findViewById(R.id.customListView);
+
+		// tick the first coupon, scroll down until its row shows another coupon, and tap that row
+		View row = list.getChildAt(1);
+		row.findViewById(R.id.rltCek).performClick();
+		list.scrollListBy(2 * row.getHeight());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		ResultRedEnvelopeToCheckEntity1 shown = (ResultRedEnvelopeToCheckEntity1) list.getItemAtPosition(list.getPositionForView(row));
+		row.findViewById(R.id.rltCek).performClick();
+		activity.findViewById(R.id.btnOK).performClick();
+
+		assertEquals(shown.getId(), shadowOf(activity).getResultIntent().getStringExtra("result"));
 	}
 }

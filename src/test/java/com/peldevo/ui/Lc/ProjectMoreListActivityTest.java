@@ -38,6 +38,13 @@ public class ProjectMoreListActivityTest {
 		assertEquals(12, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
 		assertEquals("稳盈宝·半年盈 第6期", text(list.getAdapter().getView(12, null, list), R.id.projiect_list_item_name));
 
+		// that was the last page: scrolled to the end again, nothing more loads
+		list.onScroll(list, 0, list.getCount(), list.getCount());
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals("上拉加载更多", text(more, R.id.tvFootTip));
+		TestBackend.awaitHttp();
+		assertEquals(12, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+
 		list.performItemClick(null, 12, 12);
 		assertEquals(312, shadowOf(more).getNextStartedActivity().getExtras().getLong("_ID"));
 	}

@@ -10,7 +10,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.peldevo.AppTestRunner;
+import com.peldevo.TestBackend;
 import com.peldevo.backend.Store;
 import com.peldevo.longlonglc.R;
 import com.peldevo.ui.Mine.WithdrawCash.WithdrawCashListActivity;
@@ -77,5 +82,24 @@ public class WithdrawalsActivityTest {
 		assertFalse(screen.isFinishing());
 		assertEquals(new BigDecimal("500.00"), u.balance);
 		assertTrue(u.withdrawals.isEmpty());
+	}
+
+	@Test
+	public void sendsOneWithdrawalWhenSubmitIsTappedAgainBeforeTheAnswer() {
+		Store.User u = withCard("13705050803");
+		WithdrawalsActivity screen = withdraw("200", "135791");
+		assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
+
+		// after the refusal the same form is sent again, and tapped a second time before the answer
+		type(screen, R.id.et_password, "135790");
+		View submit = screen.findViewById(R.id.btn_submit);
+		submit.performClick();
+		long t = SystemClock.uptimeMillis();
+		submit.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		submit.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		TestBackend.awaitHttp();
+		assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, u.withdrawals.size());
+		assertEquals(new BigDecimal("300.00"), u.balance);
 	}
 }
