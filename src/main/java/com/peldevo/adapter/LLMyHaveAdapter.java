@@ -95,13 +95,16 @@ public class LLMyHaveAdapter extends BaseAdapter {
 		if (!Utils.isNull(investEntity)) {
 			Utils.setTextView(holder.tvName, investEntity.getSubjName(), null, null);
 			// Money and interest are parsed as doubles before formatting, so non-numeric text
-			// throws NumberFormatException. Values Utils.isNull rejects are skipped, leaving the
-			// recycled row's old text.
+			// throws NumberFormatException. Values Utils.isNull rejects leave the text empty.
 			if (!Utils.isNull(investEntity.getMoney())) {
 				Utils.setTextView(holder.tvPrice,DateUtils.oidSaveTwoDian( Double.parseDouble( investEntity.getMoney())), null, null);
+			} else {
+				holder.tvPrice.setText("");
 			}
 			if (!Utils.isNull(investEntity.getInterest())) {
 				Utils.setTextView(holder.tvAccrual,DateUtils.oidSaveTwoDian(Double.parseDouble( investEntity.getInterest())), null, null);
+			} else {
+				holder.tvAccrual.setText("");
 			}
 			// The rate is shown with "%" passed as the trailing text.
 			Utils.setTextView(holder.tvEaring, investEntity.getRate(), null,"%");

@@ -1,18 +1,26 @@
 package com.peldevo.ui.Mine;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peldevo.TestBackend;
 import com.peldevo.backend.Store;
+import com.peldevo.widget.custom.CustomListView;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** For the record screens' tests: an investment, and what a list's rows show. */
+/** For the record screens' tests: an investment, what a list's rows show, and a finger scrolling or pulling it. */
 public final class TestLists {
 
 	private TestLists() {
@@ -48,5 +56,24 @@ public final class TestLists {
 			rows.add(text.toString());
 		}
 		return rows;
+	}
+
+	/** Scrolls the last row and the load-more footer into view and lets the list settle: it then loads more, when it can. */
+	public static void scrollToEnd(CustomListView list) {
+		list.setSelection(list.getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** A finger drags the list down from its top and lets go; the list reloads its first page and lays itself out. */
+	public static void pullDown(CustomListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 0, 0));
+		for (int y = 20; y <= 400; y += 20)
+			list.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		TestBackend.awaitHttp();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 }

@@ -149,6 +149,7 @@ public class HaveFragment extends BaseFragment implements View.OnClickListener, 
                         rltDefault.setVisibility(View.VISIBLE);
                     } else {
                         investslist.clear();
+                        llMyholdAdapter.change((ArrayList<InvestEntity>) investslist);
                         if (Utils.isNull(resultMyEntity.getData().getList())) {
                             rltDefault.setVisibility(View.VISIBLE);
                         } else {
@@ -302,6 +303,10 @@ public class HaveFragment extends BaseFragment implements View.OnClickListener, 
                             tvFailure.setText("网络连接失败");
                         }
                         UIHelper.closeLoadingDialog();
+                        if (Double.parseDouble(currentPage) > 1) {
+                            nowCurrentage = nowCurrentage - 1;
+                            lvTheme.onLoadMoreComplete();
+                        }
                     }
 
                     @Override
@@ -321,6 +326,10 @@ public class HaveFragment extends BaseFragment implements View.OnClickListener, 
                                 String msg = jsonObject.getString("resultMsg");
                                 if (!Utils.isNull(msg)) {
                                     Toaster.showLong(getActivity(), msg);
+                                }
+                                if (Double.parseDouble(currentPage) > 1) {
+                                    nowCurrentage = nowCurrentage - 1;
+                                    lvTheme.onLoadMoreComplete();
                                 }
 
                             } else {

@@ -126,7 +126,7 @@ public class InvestMentDetailActivity extends BaseActivity implements
 						User user =UserService
 								.get(InvestMentDetailActivity.this);
 				    	if(!Utils.isNull(user.getTelNum())){
-				    		String   outUrl ="http://wap.lending.example/purchaseContract.html?shareToken="+ user.getToken()+"&investId="+resultMyEntity.getData().getInvestId();
+				    		String   outUrl ="https://wap.lending.example/purchaseContract.html?shareToken="+ user.getToken()+"&investId="+resultMyEntity.getData().getInvestId();
 				    		Intent intent=new Intent();
 				    		intent.setClass(InvestMentDetailActivity.this, WebViewActivity.class);
 				    		intent.putExtra("webUrl", outUrl);
@@ -167,7 +167,7 @@ public class InvestMentDetailActivity extends BaseActivity implements
 		}
 		final HttpUtils http = new HttpUtils();
 		
-		http.send(HttpRequest.HttpMethod.POST,  "http://api.lending.example/joy/user/invest/detail.json",Utils.generateRequestParams(params),
+		http.send(HttpRequest.HttpMethod.POST,  "https://api.lending.example/joy/user/invest/detail.json",Utils.generateRequestParams(params),
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {

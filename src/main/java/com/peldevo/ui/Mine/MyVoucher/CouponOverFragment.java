@@ -61,8 +61,8 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 	private ResultRedEnvelopeToCheckEntity resultMyCouponOkEntity;
 	private LLMyCouponOverAdapter myCouponOkAdapter;
 	/**
-	 * Last page requested. It is reset to 1 on every first-page load and advanced only by
-	 * load-more.
+	 * Last page requested. It is reset to 1 on every first-page load, advanced by load-more and
+	 * set back when that load fails.
 	 */
 	private int nowCurrentage = 1;
 	private boolean isPullDown = false;
@@ -92,6 +92,7 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 					// response or null data shows the empty view without touching the earlier
 					// rows.
 					vipCardlist.clear();
+					myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) vipCardlist);
 					if(Utils.isNull(resultMyCouponOkEntity.getData().getList())){
 						rltDefault.setVisibility(View.VISIBLE);
 						break;
@@ -293,6 +294,10 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 							UIHelper.show(getActivity(), "请检查你的网络");
 						}
 						UIHelper.closeLoadingDialog();
+						if (Double.parseDouble(currentPage) > 1) {
+							nowCurrentage--;
+							lvTheme.onLoadMoreComplete();
+						}
 					}
 
 					@Override
@@ -307,6 +312,10 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 								String msg = jsonObject.getString("resultMsg");
 								if (!Utils.isNull(msg)) {
 									Toaster.showLong(getActivity(), msg);
+								}
+								if (Double.parseDouble(currentPage) > 1) {
+									nowCurrentage--;
+									lvTheme.onLoadMoreComplete();
 								}
 							} else {
 								// getString throws JSONException when data is absent. That skips

@@ -79,6 +79,7 @@ public class CouponYetFragment extends BaseFragment implements
                         rltDefault.setVisibility(View.VISIBLE);
                     } else {
                         vipCardlist.clear();
+                        myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) vipCardlist);
                         if (Utils
                                 .isNull(resultMyCouponOkEntity.getData().getList())) {
                             rltDefault.setVisibility(View.VISIBLE);
@@ -259,7 +260,7 @@ public class CouponYetFragment extends BaseFragment implements
 
         http.send(
                 HttpRequest.HttpMethod.POST,
-                "http://api.service.example/joy/user/account/coupon.json?action=list",
+                "https://api.service.example/joy/user/account/coupon.json?action=list",
                 Utils.generateRequestParams(params),
                 new RequestCallBack<String>() {
 
@@ -276,6 +277,10 @@ public class CouponYetFragment extends BaseFragment implements
                         }
 
                         UIHelper.closeLoadingDialog();
+                        if (Double.parseDouble(currentPage) > 1) {
+                            nowCurrentage = nowCurrentage - 1;
+                            lvTheme.onLoadMoreComplete();
+                        }
 
                     }
 
@@ -295,6 +300,10 @@ public class CouponYetFragment extends BaseFragment implements
                                 String msg = jsonObject.getString("resultMsg");
                                 if (!Utils.isNull(msg)) {
                                     Toaster.showLong(getActivity(), msg);
+                                }
+                                if (Double.parseDouble(currentPage) > 1) {
+                                    nowCurrentage = nowCurrentage - 1;
+                                    lvTheme.onLoadMoreComplete();
                                 }
                             } else {
 

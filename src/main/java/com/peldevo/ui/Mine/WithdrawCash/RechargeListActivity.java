@@ -73,6 +73,7 @@ public class RechargeListActivity extends BaseActivity implements
                         rltDefault.setVisibility(View.VISIBLE);
                     } else {
                         investslist.clear();
+                        llMyholdAdapter.change((ArrayList<ResultMyWithdrawCash1>) investslist);
                         if (Utils.isNull(resultMyEntity.getData().getList())) {
                             rltDefault.setVisibility(View.VISIBLE);
                         } else if (Utils.isEqualsZero(resultMyEntity.getData()
@@ -229,7 +230,7 @@ public class RechargeListActivity extends BaseActivity implements
 
         final HttpUtils http = new HttpUtils();
 
-        http.send(HttpRequest.HttpMethod.POST, "http://api.service.example/joy/user/account/charge.json?action=list",
+        http.send(HttpRequest.HttpMethod.POST, "https://api.service.example/joy/user/account/charge.json?action=list",
                 Utils.generateRequestParams(params),
                 new RequestCallBack<String>() {
 
@@ -251,6 +252,10 @@ public class RechargeListActivity extends BaseActivity implements
                         }
 
                         UIHelper.closeLoadingDialog();
+                        if (Double.parseDouble(currentPage) > 1) {
+                            nowCurrentage = nowCurrentage - 1;
+                            lvTheme.onLoadMoreComplete();
+                        }
 
                     }
 
@@ -268,6 +273,10 @@ public class RechargeListActivity extends BaseActivity implements
                                 String msg = jsonObject.getString("resultMsg");
                                 if (!Utils.isNull(msg)) {
                                     Toaster.showLong(RechargeListActivity.this, msg);
+                                }
+                                if (Double.parseDouble(currentPage) > 1) {
+                                    nowCurrentage = nowCurrentage - 1;
+                                    lvTheme.onLoadMoreComplete();
                                 }
                             } else {
 
@@ -290,6 +299,10 @@ public class RechargeListActivity extends BaseActivity implements
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (Double.parseDouble(currentPage) > 1) {
+                                nowCurrentage = nowCurrentage - 1;
+                                lvTheme.onLoadMoreComplete();
+                            }
                         }
 
                     }

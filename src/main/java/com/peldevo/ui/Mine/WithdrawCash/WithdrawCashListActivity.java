@@ -82,6 +82,7 @@ public class WithdrawCashListActivity extends BaseActivity implements View.OnCli
                         // The list is cleared only once data is non-null, so a response without
                         // data leaves the old rows in the adapter behind the default view.
                         investslist.clear();
+                        llMyholdAdapter.change((ArrayList<ResultMyWithdrawCash1>) investslist);
 
                         if (Utils.isNull(resultMyEntity.getData().getList())) {
                             rltDefault.setVisibility(View.VISIBLE);
@@ -269,6 +270,10 @@ public class WithdrawCashListActivity extends BaseActivity implements View.OnCli
                             tvFailure.setText("网络连接失败");
                         }
                         UIHelper.closeLoadingDialog();
+                        if (Double.parseDouble(currentPage) > 1) {
+                            nowCurrentage = nowCurrentage - 1;
+                            lvTheme.onLoadMoreComplete();
+                        }
                     }
 
                     @Override
@@ -285,6 +290,10 @@ public class WithdrawCashListActivity extends BaseActivity implements View.OnCli
                                 String msg = jsonObject.getString("resultMsg");
                                 if (!Utils.isNull(msg)) {
                                     Toaster.showLong(WithdrawCashListActivity.this, msg);
+                                }
+                                if (Double.parseDouble(currentPage) > 1) {
+                                    nowCurrentage = nowCurrentage - 1;
+                                    lvTheme.onLoadMoreComplete();
                                 }
                             } else {
                                 // getString throws JSONException when "data" is absent, which

@@ -2,12 +2,15 @@ package com.peldevo.ui.Mine.MyInvestment;
 
 import static com.peldevo.ui.Mine.TestLists.invest;
 import static com.peldevo.Screens.loggedIn;
+import static com.peldevo.ui.Mine.TestLists.pullDown;
 import static com.peldevo.ui.Mine.TestLists.rows;
+import static com.peldevo.ui.Mine.TestLists.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.peldevo.entity.User;
 import com.peldevo.longlonglc.R;
 import com.peldevo.service.UserService;
 import com.peldevo.ui.Home.WebViewActivity;
+import com.peldevo.widget.custom.CustomListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +67,7 @@ public class MyInvestmentHomeActivityTest {
 		Intent contract = shadowOf(detail).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), contract.getComponent().getClassName());
 		String token = UserService.get(detail).getToken();
-		assertEquals("http://wap.lending.example/purchaseContract.html?shareToken=" + token + "&investId=" + i.investId,
+		assertEquals("https://wap.lending.example/purchaseContract.html?shareToken=" + token + "&investId=" + i.investId,
 				contract.getStringExtra("webUrl"));
 	}
 
@@ -90,5 +94,47 @@ public class MyInvestmentHomeActivityTest {
 		Robolectric.buildActivity(InvestMentDetailActivity.class, open).setup();
 		TestBackend.awaitHttp();
 		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPullDownAfterTheLastHoldingIsRepaidEmptiesTheList() {
+		Store.User u = loggedIn("13900000424", "a123456");
+		Store.Investment i = invest(u, 201, "1000", "6.99", "2026-12-01 10:00:00", LocalDate.now().plusDays(12).toString());
+		MyInvestmentHomeActivity home = Robolectric.buildActivity(MyInvestmentHomeActivity.class).setup().get();
+		TestBackend.awaitHttp();
+		CustomListView list = (CustomListView) home.findViewById(R.id.lvTheme);
+		assertEquals(1, rows(list, R.id.tvName).size());
+
+		i.status = Store.Investment.REPAID;
+		pullDown(list);
+		for (int c = 0; c < list.getChildCount(); c++)
+			assertNull(list.getChildAt(c).findViewById(R.id.tvPrice));
+		assertEquals(View.VISIBLE, home.findViewById(R.id.rltDefault).getVisibility());
+	}
+
+	/** A load-more the backend refuses (the session ended) is asked for again once the user is back. */
+	@Test
+	public void aRefusedLoadMoreLoadsThatPageNextTime() {
+		Store.User u = loggedIn("13900000425", "a123456");
+		for (int n = 0; n < 11; n++)
+			invest(u, 201, "1000", "6.99", "2026-12-01 10:00:00", LocalDate.now().plusDays(12).toString());
+		MyInvestmentHomeActivity home = Robolectric.buildActivity(MyInvestmentHomeActivity.class).setup().get();
+		TestBackend.awaitHttp();
+		CustomListView list = (CustomListView) home.findViewById(R.id.lvTheme);
+		assertEquals(10, rows(list, R.id.tvName).size());
+
+		User user = UserService.get(home);
+		Store store = TestBackend.start().store;
+		store.logout(user.getToken());
+		scrollToEnd(list);
+		TestBackend.awaitHttp();
+		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+		assertEquals("上拉加载更多", text(home, R.id.tvFootTip));
+
+		user.setToken(store.login(u.mobile));
+		UserService.save(home, user);
+		scrollToEnd(list);
+		TestBackend.awaitHttp();
+		assertEquals(11, rows(list, R.id.tvName).size());
 	}
 }
