@@ -8,9 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +19,7 @@ import com.peldevo.backend.Store;
 import com.peldevo.entity.User;
 import com.peldevo.longlonglc.R;
 import com.peldevo.service.UserService;
+import com.peldevo.widget.custom.CustomListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +42,7 @@ public class MySpreadListTabActivityTest {
 
 	/** A finger drags the list down from its top and lets go; what the list's head says once the backend has answered. */
 	private static String pull(ListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 0, 0));
-		for (int y = 20; y <= 400; y += 20)
-			list.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
-		TestBackend.awaitHttp();
+		TestLists.pullDown((CustomListView) list);
 		return text(list.getAdapter().getView(0, null, list), R.id.tvHeadTip);
 	}
 
