@@ -25,10 +25,7 @@ public class HorizontalScrollViewForPicAdapter extends BaseAdapter
 {
 	private LayoutInflater mInflater;
 	private ArrayList<String> mDatas;
-	/**
-	 * Static, so every instance shares the last Activity passed to any constructor.
-	 */
-	private static Activity mContext;
+	private Activity mContext;
 	private int indicatorWidth;
 	private  DisplayImageOptions mOptionsPro = new DisplayImageOptions.Builder()
 	.showStubImage(R.drawable.home_pro_default)

@@ -107,6 +107,8 @@ public class MyHotRecommendAdapter extends BaseAdapter {
 				// The price is shown with two decimals, e.g. "12.5" becomes "12.50".
 				Utils.setTextView(holder.tvPrice,  String.format("%.2f", Double.parseDouble(recommend.getPrice())) ,
 						"", "");
+			} else {
+				holder.tvPrice.setText("");
 			}
 			// Only the types "activity", "event" and "base" set a label; any other type sets no
 			// label text here.
@@ -134,8 +136,8 @@ public class MyHotRecommendAdapter extends BaseAdapter {
 				} else {
 					list.add(recommend.getTags());
 				}
-				// A new TagAdapter is set on every bind, so the flow layout always holds the tags
-				// of the row being bound.
+				// A new TagAdapter is set on every bind with tags, and a row without tags is
+				// cleared, so the flow layout always holds the tags of the row being bound.
 				holder.id_flowlayout.setAdapter(new TagAdapter<String>(list) {
 					@Override
 					public View getView(FlowLayout parent, int position, String o) {
@@ -146,6 +148,8 @@ public class MyHotRecommendAdapter extends BaseAdapter {
 					}
 
 				});
+			} else {
+				holder.id_flowlayout.removeAllViews();
 			}
 		}
 		return convertView;

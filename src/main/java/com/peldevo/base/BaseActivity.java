@@ -86,18 +86,19 @@ public abstract class BaseActivity extends FragmentActivity {
 	
 	private static boolean isShopUrl(String url){
 		Uri uri = Uri.parse(url);
-		return "http".equalsIgnoreCase(uri.getScheme()) && "wap.shop.example".equalsIgnoreCase(uri.getHost());
+		return ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
+				&& "wap.shop.example".equalsIgnoreCase(uri.getHost());
 	}
 	
 	public void setWebView(WebView webView,String weburl, final String postdata, Activity activity){
-		// Only the http scheme on this host gets userId and token; an https link to the same host
-		// is loaded plainly.
+		// Pages of this host, http or https, get userId and token; those are always posted over
+		// https.
 		if(!isShopUrl(weburl)){//只给本站网页加上 userid和token，其它的网页不加
 			webView.loadUrl(weburl);
 		}else {
 				User user = UserService.get(activity);
 				if(Utils.isNull(user)){
-					webView.postUrl(weburl, EncodingUtils.getBytes(postdata, "base64"));
+					webView.postUrl(weburl, EncodingUtils.getBytes(postdata == null ? "" : postdata, "base64"));
 				}else if(!Utils.isNull(user.getTelNum()))
 				{
 					String powerPost="";
@@ -113,7 +114,7 @@ public abstract class BaseActivity extends FragmentActivity {
 					}else{
 						powerPost= "userId="+user.getUserId()+"&token="+user.getToken();
 					}
-					webView.postUrl(weburl, EncodingUtils.getBytes(powerPost, "base64"));
+					webView.postUrl("https" + weburl.substring(weburl.indexOf(':')), EncodingUtils.getBytes(powerPost, "base64"));
 				}else {
 					// A user without a phone number gets no credentials: non-empty postdata is
 					// posted as given, otherwise the page is loaded with a GET.

@@ -154,7 +154,8 @@ public abstract class BaseFragment extends Fragment {
 		
 		private static boolean isShopUrl(String url){
 			Uri uri = Uri.parse(url);
-			return "http".equalsIgnoreCase(uri.getScheme()) && "wap.shop.example".equalsIgnoreCase(uri.getHost());
+			return ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
+					&& "wap.shop.example".equalsIgnoreCase(uri.getHost());
 		}
 		
 		public void setWebView(WebView webView,String weburl, final String postdata, Activity activity){
@@ -163,9 +164,9 @@ public abstract class BaseFragment extends Fragment {
 			}else {
 					User user = UserService.get(activity);
 					// Unlike BaseActivity, a user without a phone number always gets a POST of
-					// postdata, even when postdata is empty.
+					// postdata, even when postdata is empty or null.
 					if(Utils.isNull(user)){
-						webView.postUrl(weburl, EncodingUtils.getBytes(postdata, "base64"));
+						webView.postUrl(weburl, EncodingUtils.getBytes(postdata == null ? "" : postdata, "base64"));
 					}else if(!Utils.isNull(user.getTelNum()))
 					{
 						String powerPost="";
@@ -178,9 +179,9 @@ public abstract class BaseFragment extends Fragment {
 						}else{
 							powerPost= "userId="+user.getUserId()+"&token="+user.getToken();
 						}
-						webView.postUrl(weburl, EncodingUtils.getBytes(powerPost, "base64"));
+						webView.postUrl("https" + weburl.substring(weburl.indexOf(':')), EncodingUtils.getBytes(powerPost, "base64"));
 					}else {
-						webView.postUrl(weburl, EncodingUtils.getBytes(postdata, "base64"));	
+						webView.postUrl(weburl, EncodingUtils.getBytes(postdata == null ? "" : postdata, "base64"));	
 					}
 			}
 		}

@@ -3,6 +3,7 @@ package com.peldevo.tool;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -185,14 +186,22 @@ public class UpdateAppsycnTask {
             public void onClick(View v) {
                 // 关闭对话框
                 mDownloadDialog.dismiss();
+                // 点击取消就停止下载
+                cancelUpdate = true;
                 // 如果是强制升级并且点击了取消就退出
                 if (downType == 2) {
-                    // 点击取消
-                    cancelUpdate = true;
                     System.exit(0);
                 }
             }
 
+        });
+        // 按返回键取消对话框也停止下载
+        mDownloadDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+            @Override
+            public void onCancel(DialogInterface d) {
+                cancelUpdate = true;
+            }
         });
         mDownloadDialog.show();
         System.out.println("=====================哪里去了？=========444444444==============");
@@ -223,7 +232,7 @@ public class UpdateAppsycnTask {
                     // 获得存储卡的路径
                     String sdpath = Environment.getExternalStorageDirectory() + "/";
                     mSavePath = sdpath + "download";
-                    if (Utils.isNull(downLoadURL)) {
+                    if (Utils.isNull(downLoadURL) || !downLoadURL.startsWith("https://")) {
                         System.out.println("更新地址不存在,请检查");
                         return;
                     }
@@ -316,7 +325,7 @@ public class UpdateAppsycnTask {
             Looper.prepare();
             // 验证版本
             Map<String, String> params = new HashMap<String, String>();
-            new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://api.example/sys/getAndroidVersion.htm", Utils.generateRequestParams(params),
+            new HttpUtils().send(HttpRequest.HttpMethod.POST, "https://api.example/sys/getAndroidVersion.htm", Utils.generateRequestParams(params),
                     new RequestCallBack<String>() {
                         @Override
                         public void onFailure(HttpException exception, String message) {
@@ -354,10 +363,14 @@ public class UpdateAppsycnTask {
                                     message.what = PARSE_XML;
                                     mHandler.sendMessage(message);
                                 } else {
-                                    String onLine= resultVersionEntity.getData().getVersion().replace(".", "");
-                                    String home = getVersionName(activity).replace(".", "");
-                                    int in1 = Integer.parseInt(onLine);
-                                    int in2=  Integer.parseInt(home);
+                                    // 逐段比较版本号，缺少的段按 0 算：2.0 新于 1.9.1，1.10 新于 1.9
+                                    String[] onLine = resultVersionEntity.getData().getVersion().split("\\.");
+                                    String[] home = getVersionName(activity).split("\\.");
+                                    int in1 = 0, in2 = 0;
+                                    for (int i = 0; in1 == in2 && i < Math.max(onLine.length, home.length); i++) {
+                                        in1 = i < onLine.length ? Integer.parseInt(onLine[i]) : 0;
+                                        in2 = i < home.length ? Integer.parseInt(home[i]) : 0;
+                                    }
                                     User user = UserService.get(activity);
                                     if (in1 > in2) {
                                         versionCodeName = resultVersionEntity.getData().getVersion();
@@ -387,7 +400,7 @@ public class UpdateAppsycnTask {
                                         mHandler.sendMessage(message);
                                     }
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                             }
                         }

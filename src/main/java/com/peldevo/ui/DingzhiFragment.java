@@ -32,12 +32,12 @@ public class DingzhiFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_web_dingzhi_view, null);
         initView(rootView);
-        setWebView(webView, "http://wap.travel.example/holiday/index.htm", "", getActivity());
+        setWebView(webView, "https://wap.travel.example/holiday/index.htm", "", getActivity());
         return rootView;
     }
 
     private void initData() {
-        setWebView(webView, "http://wap.travel.example/holiday/index.htm", "", getActivity());
+        setWebView(webView, "https://wap.travel.example/holiday/index.htm", "", getActivity());
     }
 
     private void initView(View rootView) {
@@ -115,7 +115,7 @@ public class DingzhiFragment extends BaseFragment implements View.OnClickListene
       */
      @Override
      public void setWebView(WebView webView, String weburl,String postdata, Activity activity) {
-         if(!weburl.contains("http://wap.travel.example")){
+         if(!weburl.contains("https://wap.travel.example")){
              webView.loadUrl(weburl);
          }else{
              User user = UserService.get(activity);
@@ -156,8 +156,8 @@ public class DingzhiFragment extends BaseFragment implements View.OnClickListene
                 webView.reload();
             }else{
                 //由登录界面变成当前页面
-                if(!Utils.isNull(user.getTelNum())){
-                    setWebView(webView, "http://wap.travel.example/holiday/index.htm", "", getActivity());
+                if(!Utils.isNull(user) && !Utils.isNull(user.getTelNum())){
+                    setWebView(webView, "https://wap.travel.example/holiday/index.htm", "", getActivity());
                     
                 }else{
                     webView.reload();

@@ -224,9 +224,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (mContent != to) {
             mContent = to;
             if (!to.isAdded()) { // 先判断是否被add过
-                mFragmentManager.beginTransaction().hide(from).add(R.id.main_show_fragment_layout, to).setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out).commit(); // 隐藏当前的fragment，add下一个到Activity中
+                mFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out).hide(from).add(R.id.main_show_fragment_layout, to).commit(); // 隐藏当前的fragment，add下一个到Activity中
             } else {
-                mFragmentManager.beginTransaction().hide(from).show(to).setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out).commit(); // 隐藏当前的fragment，显示下一个
+                mFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out).hide(from).show(to).commit(); // 隐藏当前的fragment，显示下一个
             }
 
             mContent = to;

@@ -67,7 +67,7 @@ public class StartupActivity extends BaseActivity implements  EasyPermissions.Pe
     private Animation alphaAnimation = null;
     private PopupWindowCenterPermission popupWindowCenterPermission;
     /**
-     * Set when the user is sent to app settings, so onResume re-runs initData on return. It is
+     * Set when the user is sent to app settings, so onResume re-runs initData once on return. It is
      * false during the first onResume, so initData does not run twice at launch.
      */
     private boolean isGoSet = false;
@@ -98,6 +98,7 @@ public class StartupActivity extends BaseActivity implements  EasyPermissions.Pe
     protected void onResume() {
         super.onResume();
         if (isGoSet) {
+            isGoSet = false;
             initData();
         }
     }

@@ -48,21 +48,22 @@ public class BaseActivityTest {
 	}
 
 	@Test
-	public void postsUserIdAndTokenOnlyToTheShopHost() {
+	public void postsUserIdAndTokenOnlyToTheShopHostOverHttps() {
 		User user = new User();
 		user.setTelNum("13800000000");
 		user.setToken("t");
 		UserService.save(activity, user);
 
 		activity.setWebView(webView, "http://wap.shop.example/mall.html", "a=1", activity);
-		assertEquals("http://wap.shop.example/mall.html", webView.postedUrl);
+		assertEquals("https://wap.shop.example/mall.html", webView.postedUrl);
 		assertEquals("a=1&userId=0&token=t", webView.postedData);
 
-		activity.setWebView(webView, "http://wap.shop.example/mall.html", "", activity);
+		webView.postedUrl = null;
+		activity.setWebView(webView, "https://wap.shop.example/list.html", "", activity);
+		assertEquals("https://wap.shop.example/list.html", webView.postedUrl);
 		assertEquals("userId=0&token=t", webView.postedData);
 
 		webView.postedUrl = null;
-		activity.setWebView(webView, "https://wap.shop.example/mall.html", "a=1", activity);
 		activity.setWebView(webView, "http://wap.lending.example/about.html", "a=1", activity);
 		assertNull(webView.postedUrl);
 		assertEquals("http://wap.lending.example/about.html", shadowOf(webView).getLastLoadedUrl());

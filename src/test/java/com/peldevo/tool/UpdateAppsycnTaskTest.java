@@ -67,4 +67,24 @@ public class UpdateAppsycnTaskTest {
 			}
 		}
 	}
+
+	@Test
+	public void offersANewerVersionWithFewerParts() throws Exception {
+		Backend backend = TestBackend.start();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		String installed = backend.seed.version.version;
+		synchronized (backend.store) {
+			backend.seed.version.version = "2.0";
+		}
+		try {
+			new UpdateAppsycnTask(activity, 1);
+			waitFor(() -> ShadowDialog.getLatestDialog() != null || ShadowToast.getTextOfLatestToast() != null);
+			assertNull(ShadowToast.getTextOfLatestToast());
+			assertEquals("发现吾游吾旅新版本2.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
+		} finally {
+			synchronized (backend.store) {
+				backend.seed.version.version = installed;
+			}
+		}
+	}
 }

@@ -2,13 +2,16 @@ package com.peldevo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -26,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,5 +98,26 @@ public class StartupActivityTest {
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void comingBackFromTheSettingsAsksForTheStorageOnlyOnce() {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ActivityController<StartupActivity> controller = Robolectric.buildActivity(StartupActivity.class).setup();
+		StartupActivity splash = controller.get();
+		TestBackend.awaitHttp();
+		String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+		splash.onRequestPermissionsResult(12, storage, new int[]{PackageManager.PERMISSION_DENIED});
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rltGo).performClick();
+		ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+
+		// Back from the settings, still without the permission: asked again, once.
+		controller.pause().stop().restart().start().resume();
+		TestBackend.awaitHttp();
+		ShadowActivity.PermissionsRequest again = shadowOf(splash).getLastRequestedPermission();
+		assertNotSame(asked, again);
+		controller.pause().resume();
+		TestBackend.awaitHttp();
+		assertSame(again, shadowOf(splash).getLastRequestedPermission());
 	}
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * ORMLite-backed PlanningEntityDao. It uses the same lazy helper and print-and-swallow error
- * handling as BaseEntityImpl.
+ * handling as BaseEntityImpl, except the bulk save, whose failure reaches the caller.
  */
 public class PlanningEntityImpl implements PlanningEntityDao {
     private DatabaseHelper helper = null;
@@ -38,24 +38,29 @@ public class PlanningEntityImpl implements PlanningEntityDao {
 
     /**
      * First removes every row that queryAll() currently returns, then inserts or updates each
-     * given planning. Every exception, including one from a null list, is swallowed without
-     * output.
+     * given planning, all in one transaction. Any failure, including one from a null list, leaves
+     * the old rows and reaches the caller as an unchecked exception.
      */
     @Override
     public void saveOrUpdate(List<PlanningTypeInfo2> plannings) {
 
         try {
-
-            getHelper().getPlanningDao().delete(queryAll());
-            // Turning autocommit off begins a transaction on the writable database, so the writes
-            // below are committed together by commit().
+            // Turning autocommit off begins a transaction on the writable database, so the delete
+            // and the writes below are committed together by commit().
             AndroidDatabaseConnection db = new AndroidDatabaseConnection(getHelper().getWritableDatabase(), true);
             db.setAutoCommit(false);
+            getHelper().getPlanningDao().delete(queryAll());
             for(PlanningTypeInfo2 planning:plannings){
                 getHelper().getPlanningDao().createOrUpdate(planning);
             }
             db.commit(null);
-        } catch (Exception e) {
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        } finally {
+            // Not committed: ending the transaction here rolls it back.
+            if (getHelper().getWritableDatabase().inTransaction()) {
+                getHelper().getWritableDatabase().endTransaction();
+            }
         }
     }
 

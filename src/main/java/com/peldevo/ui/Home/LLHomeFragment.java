@@ -305,7 +305,7 @@ public class LLHomeFragment extends BaseFragment implements View.OnClickListener
         lytTag1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Utils.isNull(resultIntro) || Utils.isNull(resultIntro.getData())) {
+                if (Utils.isNull(resultIntro) || Utils.isNull(resultIntro.getData()) || resultIntro.getData().size() <= 0) {
                     return;
                 }
                 if (Utils.isNull(resultIntro.getData().get(0))) {
@@ -324,7 +324,7 @@ public class LLHomeFragment extends BaseFragment implements View.OnClickListener
         lytTag2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Utils.isNull(resultIntro) || Utils.isNull(resultIntro.getData())) {
+                if (Utils.isNull(resultIntro) || Utils.isNull(resultIntro.getData()) || resultIntro.getData().size() <= 1) {
                     return;
                 }
                 if (Utils.isNull(resultIntro.getData().get(1))) {
@@ -343,7 +343,7 @@ public class LLHomeFragment extends BaseFragment implements View.OnClickListener
         lytTag3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Utils.isNull(resultIntro) || Utils.isNull(resultIntro.getData())) {
+                if (Utils.isNull(resultIntro) || Utils.isNull(resultIntro.getData()) || resultIntro.getData().size() <= 2) {
                     return;
                 }
                 if (Utils.isNull(resultIntro.getData().get(2))) {
@@ -362,7 +362,7 @@ public class LLHomeFragment extends BaseFragment implements View.OnClickListener
         lytTag4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Utils.isNull(resultIntro) || Utils.isNull(resultIntro.getData())) {
+                if (Utils.isNull(resultIntro) || Utils.isNull(resultIntro.getData()) || resultIntro.getData().size() <= 3) {
                     return;
                 }
                 if (Utils.isNull(resultIntro.getData().get(3))) {
@@ -803,7 +803,7 @@ public class LLHomeFragment extends BaseFragment implements View.OnClickListener
         }
         final HttpUtils http = new HttpUtils();
 
-        http.send(HttpRequest.HttpMethod.POST, "http://api.lending.example/joy/subject/index.json", Utils.generateRequestParams(params),
+        http.send(HttpRequest.HttpMethod.POST, "https://api.lending.example/joy/subject/index.json", Utils.generateRequestParams(params),
                 new RequestCallBack<String>() {
                     @Override
                     public void onStart() {

@@ -2,6 +2,7 @@ package com.peldevo.dao.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.peldevo.AppTestRunner;
@@ -48,6 +49,20 @@ public class PlanningEntityImplTest {
 		assertEquals(Arrays.asList(3), ids(dao.queryAll()));
 		dao.deleteAll();
 		assertTrue(dao.queryAll().isEmpty());
+		dao.release();
+	}
+
+	@Test
+	public void aFailedBulkSaveKeepsTheStoredRows() {
+		PlanningEntityDao dao = new PlanningEntityImpl(RuntimeEnvironment.getApplication());
+		dao.saveOrUpdate(Arrays.asList(new PlanningTypeInfo2(1, "0"), new PlanningTypeInfo2(2, "1")));
+		try {
+			// An answer without the list gives null.
+			dao.saveOrUpdate((List<PlanningTypeInfo2>) null);
+			fail("the failed save was reported as done");
+		} catch (NullPointerException expected) {
+		}
+		assertEquals(Arrays.asList(1, 2), ids(dao.queryAll()));
 		dao.release();
 	}
 }

@@ -1,6 +1,7 @@
 package com.peldevo.ui.Home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,8 @@ import com.peldevo.ui.HomeActivity;
 import com.peldevo.ui.Lc.ProjectDetailsActivity;
 import com.peldevo.widget.custom.CustomListView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -104,5 +107,26 @@ public class LLHomeFragmentTest {
 		TestBackend.awaitHttp();
 		Seed.Project p = TestBackend.start().seed.project(201);
 		assertEquals("精选推荐 稳盈宝·月月盈 第58期 8.5 " + p.collMoney * 100 / p.money + "%", text(home, R.id.tvType, R.id.tvPrdName, R.id.tvRate, R.id.tvProgress));
+	}
+
+	@Test
+	public void aLinkTappedAfterARefreshThatBroughtNoneOpensNothing() {
+		Seed seed = TestBackend.start().seed;
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		TestBackend.awaitHttp();
+		List<Seed.Link> intros = seed.intros;
+		synchronized (TestBackend.start().store) {
+			seed.intros = new ArrayList<Seed.Link>();
+		}
+		try {
+			pull((CustomListView) home.findViewById(R.id.customListView));
+			TestBackend.awaitHttp();
+			home.findViewById(R.id.lytTag1).performClick();
+			assertNull(shadowOf(home).getNextStartedActivity());
+		} finally {
+			synchronized (TestBackend.start().store) {
+				seed.intros = intros;
+			}
+		}
 	}
 }
