@@ -111,8 +111,10 @@ public abstract class BaseActivity1 extends FragmentActivity {
 
     public void openInput() {
         InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Needs a focused view, because getCurrentFocus() is dereferenced without a null check.
-        m.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // Opens the keyboard for the focused view; with no focused view there is nothing to type into.
+        if (null != getCurrentFocus()) {
+            m.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
+        }
     }
 
     protected void kickout() {

@@ -1,11 +1,15 @@
 package com.peldevo.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.peldevo.AppTestRunner;
 import com.peldevo.entity.User;
@@ -78,5 +82,18 @@ public class BaseActivityTest {
 		activity.setWebView(webView, "http://wap.shop.example/list.html", "", activity);
 		assertNull(webView.postedUrl);
 		assertEquals("http://wap.shop.example/list.html", shadowOf(webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void opensTheKeyboardOnlyForAFocusedView() {
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		activity.openInput();
+		assertFalse(shadowOf(imm).isSoftInputVisible());
+
+		EditText field = new EditText(activity);
+		activity.setContentView(field);
+		shadowOf(activity).setCurrentFocus(field);
+		activity.openInput();
+		assertTrue(shadowOf(imm).isSoftInputVisible());
 	}
 }
