@@ -83,8 +83,8 @@ public class MyAccAliPayListAdapter extends BaseAdapter {
 			holder.tvAliPayName = (TextView)convertView.findViewById(R.id.tvAliPayName);
 			holder.tvAliPayCode = (TextView)convertView.findViewById(R.id.tvAliPayCode);
 			holder.rltChoosAliPay = (RelativeLayout)convertView.findViewById(R.id.rltChoosAliPay);			
-			holder.viewBottom=(View)convertView.findViewById(R.id.viewBottom);		
-			holder.viewBottom1=(View)convertView.findViewById(R.id.viewBottom1);			
+			holder.viewBottom=convertView.findViewById(R.id.viewBottom);		
+			holder.viewBottom1=convertView.findViewById(R.id.viewBottom1);			
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder) convertView.getTag();

@@ -86,8 +86,8 @@ public class MyAccBankListAdapter extends BaseAdapter {
 			holder.tvBankName = (TextView)convertView.findViewById(R.id.tvBankName);
 			holder.tvBankCode = (TextView)convertView.findViewById(R.id.tvBankCode);
 			holder.rltChoosBankCard = (RelativeLayout)convertView.findViewById(R.id.rltChoosBankCard);			
-			holder.viewBottom=(View)convertView.findViewById(R.id.viewBottom);			
-			holder.viewBottom1=(View)convertView.findViewById(R.id.viewBottom1);		
+			holder.viewBottom=convertView.findViewById(R.id.viewBottom);			
+			holder.viewBottom1=convertView.findViewById(R.id.viewBottom1);		
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder) convertView.getTag();

@@ -36,8 +36,8 @@ public class PopupWindowSelectorPhoto extends PopupWindow {
 		btn_one.setText("拍摄新照片");
 		btn_two.setText("从相册中选择");
 		btn_cancel = (Button) mMenuView.findViewById(R.id.btn_cancel);
-		v1 = (View) mMenuView.findViewById(R.id.v1);
-		v2 = (View) mMenuView.findViewById(R.id.v2);
+		v1 = mMenuView.findViewById(R.id.v1);
+		v2 = mMenuView.findViewById(R.id.v2);
 		v2.setVisibility(View.GONE);
 		btn_one_s = (ImageView) mMenuView.findViewById(R.id.btn_one_s);
 		btn_two_s = (ImageView) mMenuView.findViewById(R.id.btn_two_s);
