@@ -114,7 +114,7 @@ public class MyAccBankListAdapter extends BaseAdapter {
 			holder.rltChoosBankCard.setOnLongClickListener(new View.OnLongClickListener() {
 				
 				@Override
-				public boolean onLongClick(View arg0) {
+				public boolean onLongClick(View v) {
 					return false;
 				}
 			});			

@@ -126,7 +126,7 @@ public class MyHolidayBaseCollectAdapter extends BaseAdapter {
         holder.rltNoCollect.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 vHolder.rltNoCollect.setVisibility(View.GONE);
                 vHolder.rltCollect.setVisibility(View.VISIBLE);
                 baseEntityDao.saveOrUpdate(baseEntity);
@@ -135,7 +135,7 @@ public class MyHolidayBaseCollectAdapter extends BaseAdapter {
         holder.rltCollect.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 vHolder.rltNoCollect.setVisibility(View.VISIBLE);
                 vHolder.rltCollect.setVisibility(View.GONE);
                 baseEntityDao.delete(baseEntity.getId());

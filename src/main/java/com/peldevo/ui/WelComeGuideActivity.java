@@ -142,9 +142,9 @@ public class WelComeGuideActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page's key object is its own view, as returned by instantiateItem.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
@@ -156,7 +156,7 @@ public class WelComeGuideActivity extends BaseActivity implements View.OnClickLi
 			view.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 				}
 			});
 			((ViewPager) container).addView(viewlists.get(position));
@@ -172,11 +172,11 @@ public class WelComeGuideActivity extends BaseActivity implements View.OnClickLi
 	// ViewPager的监听
 	class OnPageChangeListenerIml implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		// 覆盖父类,表明滑动到哪一页

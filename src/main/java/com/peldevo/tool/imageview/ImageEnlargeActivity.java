@@ -56,14 +56,14 @@ public class ImageEnlargeActivity extends BaseActivity {
 		gallery.setOffscreenPageLimit(1);
 		gallery.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 			@Override
-			public void onPageSelected(int arg0) {
-				nowPage.setText(""+(arg0+1));
+			public void onPageSelected(int position) {
+				nowPage.setText(""+(position+1));
 			}
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
