@@ -358,9 +358,9 @@ public class StartupActivity extends BaseActivity implements  EasyPermissions.Pe
                     // Must be set before leaving so that onResume re-runs initData. That also
                     // re-sends the ad and user requests.
                     isGoSet = true;
-                    Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    localIntent.setData(Uri.parse("package:" + getPackageName()));
-                    startActivity(localIntent);
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.parse("package:" + getPackageName()));
+                    startActivity(intent);
                     break;
                 case R.id.rltCancel:
                     popupWindowCenterPermission.dismiss();

@@ -229,8 +229,8 @@ public class LLFindFragment extends BaseFragment implements View.OnClickListener
 								message.what = MSG_GET_FIND_SUCCESS;
 								myHandler.sendMessage(message);
 							}
-						} catch (JSONException e1) {
-							e1.printStackTrace();
+						} catch (JSONException e) {
+							e.printStackTrace();
 						}
 					}
 				});
