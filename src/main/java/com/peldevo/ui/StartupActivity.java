@@ -2,6 +2,7 @@ package com.peldevo.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -307,9 +308,8 @@ public class StartupActivity extends BaseActivity implements  EasyPermissions.Pe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == RC_SDCARD_PERM) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked, since one
-            // permission is requested.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Only the first result is checked, since one permission is requested.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 goOn();
 
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this,

@@ -214,7 +214,7 @@ public class PermissionsUtils extends AppCompatActivity implements ActivityCompa
      * @param grantResult 结果
      */
     private void finishWithResult(boolean grantResult) {
-        setResult(grantResult ? -1 : 0);
+        setResult(grantResult ? RESULT_OK : RESULT_CANCELED);
         finish();
     }
 

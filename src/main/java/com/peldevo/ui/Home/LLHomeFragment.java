@@ -139,7 +139,7 @@ public class LLHomeFragment extends BaseFragment implements View.OnClickListener
      * @Description 未登录时最多前5次打开弹出注册页
      */
     private void checkLoginFirstToast() {
-        SharedPreferences preferences = getActivity().getSharedPreferences(SHAREDPREFERENCES_NAME, 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
         opneNum = preferences.getInt("opneNum", 0);
