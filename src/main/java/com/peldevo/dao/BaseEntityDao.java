@@ -15,15 +15,15 @@ public interface BaseEntityDao {
 
     public void release();
 
-    public List<BaseEntity> queryBaseEntity(String cartType);
+    public List<BaseEntity> queryBaseEntity(String code);
 
 
-    public List<BaseEntity> queryBaseEntitys(String cardName);
+    public List<BaseEntity> queryBaseEntitys(String id);
 
     /**
      * Deletes by id; the parameter is matched against the Id column.
      */
-    public void delete(String name);
+    public void delete(String id);
 
     public void deleteAll();
 }

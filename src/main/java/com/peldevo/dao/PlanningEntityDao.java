@@ -9,12 +9,12 @@ import java.util.List;
  */
 public interface PlanningEntityDao {
 
-    public void saveOrUpdate(PlanningTypeInfo2 baseEntity);
+    public void saveOrUpdate(PlanningTypeInfo2 planning);
 
     /**
      * The list form replaces the stored rows with the given ones rather than merging them.
      */
-    public void saveOrUpdate(List<PlanningTypeInfo2> baseEntity);
+    public void saveOrUpdate(List<PlanningTypeInfo2> plannings);
     public List<PlanningTypeInfo2> queryAll();
 
     public void release();
@@ -22,9 +22,9 @@ public interface PlanningEntityDao {
     public List<PlanningTypeInfo2> queryBaseEntity(String isCheck);
 
 
-    public List<PlanningTypeInfo2> queryPlanningEntitys(Integer cardName);
+    public List<PlanningTypeInfo2> queryPlanningEntitys(Integer id);
 
-    public void delete(Integer name);
+    public void delete(Integer id);
 
     public void deleteAll();
 }

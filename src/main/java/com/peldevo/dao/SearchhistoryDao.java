@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface SearchhistoryDao {
 
-    public void saveOrUpdate(Searchhistory contact);
+    public void saveOrUpdate(Searchhistory searchhistory);
 
     public List<Searchhistory> queryAll();
 
@@ -21,7 +21,7 @@ public interface SearchhistoryDao {
 
     public void delete(String name);
 
-    public void delete(Long name);
+    public void delete(Long id);
 
     public void deleteAll();
 }

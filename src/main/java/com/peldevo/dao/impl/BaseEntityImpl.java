@@ -41,8 +41,8 @@ public class BaseEntityImpl implements BaseEntityDao {
         List<BaseEntity> list = null;
         try {
             list = getHelper().getBaseEntityDao().queryForAll();
-            Dao<BaseEntity, String> shareDao = getHelper().getBaseEntityDao();
-            list = shareDao.queryBuilder().query();
+            Dao<BaseEntity, String> baseDao = getHelper().getBaseEntityDao();
+            list = baseDao.queryBuilder().query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -78,13 +78,13 @@ public class BaseEntityImpl implements BaseEntityDao {
      * returns an empty list.
      */
     @Override
-    public List<BaseEntity> queryBaseEntity(String cartTime) {
+    public List<BaseEntity> queryBaseEntity(String code) {
 
         List<BaseEntity> list = null;
-        if (cartTime != null) {
+        if (code != null) {
             try {
                 Dao<BaseEntity, String> baseDao = getHelper().getBaseEntityDao();
-                list = baseDao.queryBuilder().where().eq("code", cartTime).query();
+                list = baseDao.queryBuilder().where().eq("code", code).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -101,8 +101,8 @@ public class BaseEntityImpl implements BaseEntityDao {
         List<BaseEntity> list = null;
         if (id != null) {
             try {
-                Dao<BaseEntity, String> shareDao = getHelper().getBaseEntityDao();
-                list = shareDao.queryBuilder().where().eq("Id", id).query();
+                Dao<BaseEntity, String> baseDao = getHelper().getBaseEntityDao();
+                list = baseDao.queryBuilder().where().eq("Id", id).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -114,10 +114,10 @@ public class BaseEntityImpl implements BaseEntityDao {
      * Removes rows whose Id equals the argument. No match deletes nothing.
      */
     @Override
-    public void delete(String name) {
+    public void delete(String id) {
         try {
             DeleteBuilder<BaseEntity, String> deleteBuilder = getHelper().getBaseEntityDao().deleteBuilder();
-            deleteBuilder.where().eq("Id", name);
+            deleteBuilder.where().eq("Id", id);
             deleteBuilder.delete();
         } catch (SQLException e) {
             e.printStackTrace();

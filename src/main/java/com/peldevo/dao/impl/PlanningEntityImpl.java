@@ -26,10 +26,10 @@ public class PlanningEntityImpl implements PlanningEntityDao {
     }
 
     @Override
-    public void saveOrUpdate(PlanningTypeInfo2 baseEntity) {
+    public void saveOrUpdate(PlanningTypeInfo2 planning) {
 
         try {
-            getHelper().getPlanningDao().createOrUpdate(baseEntity);
+            getHelper().getPlanningDao().createOrUpdate(planning);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -72,8 +72,8 @@ public class PlanningEntityImpl implements PlanningEntityDao {
         List<PlanningTypeInfo2> list = null;
         try {
             list = getHelper().getPlanningDao().queryForAll();
-            Dao<PlanningTypeInfo2, Integer> shareDao = getHelper().getPlanningDao();
-            list = shareDao.queryBuilder().query();
+            Dao<PlanningTypeInfo2, Integer> planningDao = getHelper().getPlanningDao();
+            list = planningDao.queryBuilder().query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -107,13 +107,13 @@ public class PlanningEntityImpl implements PlanningEntityDao {
      * Matches on the isCheck column. A null argument or a failed query returns null.
      */
     @Override
-    public List<PlanningTypeInfo2> queryBaseEntity(String cartTime) {
+    public List<PlanningTypeInfo2> queryBaseEntity(String isCheck) {
 
         List<PlanningTypeInfo2> list = null;
-        if (cartTime != null) {
+        if (isCheck != null) {
             try {
-                Dao<PlanningTypeInfo2, Integer> baseDao = getHelper().getPlanningDao();
-                list = baseDao.queryBuilder().where().eq("isCheck", cartTime).query();
+                Dao<PlanningTypeInfo2, Integer> planningDao = getHelper().getPlanningDao();
+                list = planningDao.queryBuilder().where().eq("isCheck", isCheck).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -130,8 +130,8 @@ public class PlanningEntityImpl implements PlanningEntityDao {
         List<PlanningTypeInfo2> list = null;
         if (id != null) {
             try {
-                Dao<PlanningTypeInfo2, Integer> shareDao = getHelper().getPlanningDao();
-                list = shareDao.queryBuilder().where().eq("id", id).query();
+                Dao<PlanningTypeInfo2, Integer> planningDao = getHelper().getPlanningDao();
+                list = planningDao.queryBuilder().where().eq("id", id).query();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -143,10 +143,10 @@ public class PlanningEntityImpl implements PlanningEntityDao {
      * Removes rows whose id equals the argument. No match deletes nothing.
      */
     @Override
-    public void delete(Integer name) {
+    public void delete(Integer id) {
         try {
             DeleteBuilder<PlanningTypeInfo2, Integer> deleteBuilder = getHelper().getPlanningDao().deleteBuilder();
-            deleteBuilder.where().eq("id", name);
+            deleteBuilder.where().eq("id", id);
             deleteBuilder.delete();
         } catch (SQLException e) {
             e.printStackTrace();
