@@ -109,7 +109,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         // replace, not add, so whatever the container held is removed; mContent starts as the home
         // fragment so the first tab switch hides it.
         FragmentTransaction nowTransaction = mFragmentManager.beginTransaction();
-        llHomeFragment = llHomeFragment.newInstance("");
+        llHomeFragment = LLHomeFragment.newInstance("");
         nowTransaction.replace(R.id.main_show_fragment_layout, llHomeFragment, "LLHomeFragment");
         nowTransaction.commit();
         mContent = llHomeFragment;

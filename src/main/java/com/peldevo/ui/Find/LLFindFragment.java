@@ -110,8 +110,7 @@ public class LLFindFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	public static LLFindFragment newInstance(String content) {
-		LLFindFragment fragment = new LLFindFragment();
-		return fragment;
+		return new LLFindFragment();
 	}
 	private Handler myHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {

@@ -122,8 +122,7 @@ public class LLHomeFragment extends BaseFragment implements View.OnClickListener
     private ResultSubjecyIndexEntity resultSubject;
 
     public static LLHomeFragment newInstance(String content) {
-        LLHomeFragment fragment = new LLHomeFragment();
-        return fragment;
+        return new LLHomeFragment();
     }
 
 
