@@ -117,8 +117,8 @@ public class HorizontalScrollViewAdapter2 extends BaseAdapter
 
 		// Width from getDpByPx and height from DisplayUtil are both a quarter of the screen width.
 		// A 1080 px wide screen gives a 270 x 270 cell.
-		RelativeLayout.LayoutParams	l1 = new RelativeLayout.LayoutParams(HorizontalScrollViewAdapter2.getDpByPx(mContext), indicatorWidth);
-		viewHolder.lytShow.setLayoutParams(l1);
+		RelativeLayout.LayoutParams	cellParams = new RelativeLayout.LayoutParams(HorizontalScrollViewAdapter2.getDpByPx(mContext), indicatorWidth);
+		viewHolder.lytShow.setLayoutParams(cellParams);
 
 		ImageLoader.getInstance().displayImage(mDatas.get(position).getUrl(), viewHolder.mImg, mOptionsPro);
 		viewHolder.mText.setText(mDatas.get(position).getDesc());

@@ -104,8 +104,8 @@ public class HorizontalScrollViewForPicAdapter extends BaseAdapter
 
 		// Width is screen width / 3.5 and height is screen width / 4. A 1080 px screen gives 308 x
 		// 270.
-		RelativeLayout.LayoutParams	l1 = new RelativeLayout.LayoutParams(HorizontalScrollViewForPicAdapter.getDpByPx(mContext), indicatorWidth);
-		viewHolder.lytShow.setLayoutParams(l1);
+		RelativeLayout.LayoutParams	cellParams = new RelativeLayout.LayoutParams(HorizontalScrollViewForPicAdapter.getDpByPx(mContext), indicatorWidth);
+		viewHolder.lytShow.setLayoutParams(cellParams);
 		System.out.print("===================="+mDatas.toString());
 		if (mDatas.size()!=0) {
 			if (mDatas!=null&&mDatas.size()!=0) {

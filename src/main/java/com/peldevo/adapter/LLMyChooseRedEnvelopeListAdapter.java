@@ -63,8 +63,8 @@ public class LLMyChooseRedEnvelopeListAdapter extends BaseAdapter {
 	/**
 	 * The id is stored before notifyDataSetChanged, so rows rebind against the new selection.
 	 */
-	public void change(ArrayList<ResultRedEnvelopeToCheckEntity1> sharelist, String nowCouponId1) {
-		nowCouponId = nowCouponId1;
+	public void change(ArrayList<ResultRedEnvelopeToCheckEntity1> sharelist, String couponId) {
+		nowCouponId = couponId;
 		setlist(sharelist);
 
 		notifyDataSetChanged();

@@ -129,9 +129,9 @@ public class MyHotRecommendAdapter extends BaseAdapter {
 				// Comma-separated tags become one chip each, e.g. "a,b" gives ["a","b"]; text
 				// without a comma is a single tag.
 				if (recommend.getTags().contains(",")) {
-					String[] temp = recommend.getTags().split(",");
-					for (String oo : temp) {
-						list.add(oo);
+					String[] tags = recommend.getTags().split(",");
+					for (String tag : tags) {
+						list.add(tag);
 					}
 				} else {
 					list.add(recommend.getTags());
@@ -140,10 +140,10 @@ public class MyHotRecommendAdapter extends BaseAdapter {
 				// cleared, so the flow layout always holds the tags of the row being bound.
 				holder.id_flowlayout.setAdapter(new TagAdapter<String>(list) {
 					@Override
-					public View getView(FlowLayout parent, int position, String o) {
+					public View getView(FlowLayout parent, int position, String tag) {
 						TextView myTextView = (TextView) myInflater.inflate(
 								R.layout.tv, null).findViewById(R.id.tvTags);
-						myTextView.setText(o.toString());
+						myTextView.setText(tag.toString());
 						return myTextView;
 					}
 

@@ -155,52 +155,52 @@ public class BaseService {
 
 	@SuppressWarnings("unchecked")
 	protected static <T>  Object  findById(Context context,long id,Class<?> clz) {
-		Object  b = null;
+		Object  found = null;
 		DbUtils db = getDbUtils(context);
 		if (db != null) {
 			try {
 				// The cast to T is unchecked and the method returns Object, so the caller casts
 				// again. The result is null on any failure.
-				b = (T) db.findById(clz, id);
+				found = (T) db.findById(clz, id);
 			} catch (DbException e) {
 				LogUtils.e("查找异常", e);
 			}
 		}
-		return b;
+		return found;
 	}
 	
 	protected static Object findFirst(Context context, Selector selector) {
-		Object b = null;
+		Object found = null;
 		DbUtils db = getDbUtils(context);
 		if (db != null) {
 			try {
-				b = db.findFirst(selector);
+				found = db.findFirst(selector);
 			} catch (DbException e) {
 				LogUtils.e("查找异常", e);
 			}
 		}
-		return b;
+		return found;
 	}
 
 	@SuppressWarnings("unchecked")
 	protected static <T>  List<T> find(Context context, Selector selector,Class<?> clz) {
-		List<T> userList=null;
+		List<T> list=null;
 		DbUtils db=getDbUtils(context);
 		if(db==null){
-			userList=new ArrayList<T>();
+			list=new ArrayList<T>();
 		}else {
 			try {
-				userList= (List<T>)db.findAll(selector);
-				if(userList==null){
-					userList= new ArrayList<T>();
+				list= (List<T>)db.findAll(selector);
+				if(list==null){
+					list= new ArrayList<T>();
 				}
 			} catch (DbException e) {
 				LogUtils.e("获取列表异常", e);
-				userList= new ArrayList<T>();
+				list= new ArrayList<T>();
 			}
 		}
 		
-		return userList;
+		return list;
 	}
 	
 }

@@ -94,9 +94,9 @@ public class UpdateAppsycnTask {
     private int versionCode;
     private String versionCodeName;
 
-    public UpdateAppsycnTask(Activity activity, int actindex) {
+    public UpdateAppsycnTask(Activity activity, int actType) {
         this.activity = activity;
-        this.actType = actindex;
+        this.actType = actType;
         new PasrseThread().start();
     }
 
@@ -104,7 +104,7 @@ public class UpdateAppsycnTask {
      * 显示提示弹窗
      *
      */
-    private void showNoticeDialog(String tvconten) {
+    private void showNoticeDialog(String noticeText) {
         // 构建提示对话框
         dialog = new Dialog(activity, R.style.Dialog_Tip);
         Window dialogWindow = dialog.getWindow();
@@ -117,7 +117,7 @@ public class UpdateAppsycnTask {
         btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
         imageClose = (ImageView) view.findViewById(R.id.imageClose);
         // 设置更新内容
-        tvContent.setText(tvconten);
+        tvContent.setText(noticeText);
 
         if (downType == 2) {
             dialog.setCancelable(false);
@@ -366,13 +366,13 @@ public class UpdateAppsycnTask {
                                     // 逐段比较版本号，缺少的段按 0 算：2.0 新于 1.9.1，1.10 新于 1.9
                                     String[] onLine = resultVersionEntity.getData().getVersion().split("\\.");
                                     String[] home = getVersionName(activity).split("\\.");
-                                    int in1 = 0, in2 = 0;
-                                    for (int i = 0; in1 == in2 && i < Math.max(onLine.length, home.length); i++) {
-                                        in1 = i < onLine.length ? Integer.parseInt(onLine[i]) : 0;
-                                        in2 = i < home.length ? Integer.parseInt(home[i]) : 0;
+                                    int onLinePart = 0, homePart = 0;
+                                    for (int i = 0; onLinePart == homePart && i < Math.max(onLine.length, home.length); i++) {
+                                        onLinePart = i < onLine.length ? Integer.parseInt(onLine[i]) : 0;
+                                        homePart = i < home.length ? Integer.parseInt(home[i]) : 0;
                                     }
                                     User user = UserService.get(activity);
-                                    if (in1 > in2) {
+                                    if (onLinePart > homePart) {
                                         versionCodeName = resultVersionEntity.getData().getVersion();
                                         // 是否强制
                                         if (resultVersionEntity.getData().getMold().equals("normal")) {
