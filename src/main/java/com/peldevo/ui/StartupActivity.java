@@ -160,11 +160,11 @@ public class StartupActivity extends BaseActivity implements  EasyPermissions.Pe
                     System.out.println("个人中心数据=" + userInfo.result);
                     try {
                         JSONObject jsonObject = new JSONObject(userInfo.result);
-                        boolean code = jsonObject.getBoolean("success");
+                        boolean success = jsonObject.getBoolean("success");
                         // "code" is read before "success" is checked, so a response without it
                         // throws, is caught below, and the user is not saved.
                         String resultCode = jsonObject.getString("code");
-                        if (!code) {
+                        if (!success) {
                             LogUtils.e("获取个人中心数据失败");
                             String resultMsg = jsonObject.getString("resultMsg");
                             if (!Utils.isNull(resultMsg)) {
@@ -214,17 +214,17 @@ public class StartupActivity extends BaseActivity implements  EasyPermissions.Pe
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> addressResultTop) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
                 Utils.setSeesionId(http);
                 try {
-                    JSONObject jsonObject = new JSONObject(addressResultTop.result);
-                    System.out.println("消息获取resultstart=" + addressResultTop.result);
-                    boolean code = jsonObject.getBoolean("success");
+                    JSONObject jsonObject = new JSONObject(responseInfo.result);
+                    System.out.println("消息获取resultstart=" + responseInfo.result);
+                    boolean success = jsonObject.getBoolean("success");
                     // Only a successful response is handed to mHandler as a GO_IMAGE message;
                     // failures leave the default image.
-                    if (code) {
+                    if (success) {
                         Gson gson = new Gson();
-                        ResultIndexBannerAd resultNotice = gson.fromJson(addressResultTop.result, ResultIndexBannerAd.class);
+                        ResultIndexBannerAd resultNotice = gson.fromJson(responseInfo.result, ResultIndexBannerAd.class);
                         Message message = new Message();
                         message.what = GO_IMAGE;
                         message.obj = resultNotice;
