@@ -115,9 +115,9 @@ public class HorizontalScrollViewAdapter2 extends BaseAdapter
 		// they rebind.
 		indicatorWidth = DisplayUtil.getDisplayMetrics(mContext).widthPixels / 4;
 
-		// Width from getDpByPx and height from DisplayUtil are both a quarter of the screen width.
+		// Width from getCellWidth and height from DisplayUtil are both a quarter of the screen width.
 		// A 1080 px wide screen gives a 270 x 270 cell.
-		RelativeLayout.LayoutParams	cellParams = new RelativeLayout.LayoutParams(HorizontalScrollViewAdapter2.getDpByPx(mContext), indicatorWidth);
+		RelativeLayout.LayoutParams	cellParams = new RelativeLayout.LayoutParams(HorizontalScrollViewAdapter2.getCellWidth(mContext), indicatorWidth);
 		viewHolder.lytShow.setLayoutParams(cellParams);
 
 		ImageLoader.getInstance().displayImage(mDatas.get(position).getUrl(), viewHolder.mImg, mOptionsPro);
@@ -132,7 +132,7 @@ public class HorizontalScrollViewAdapter2 extends BaseAdapter
 	 * Returns a quarter of the default display width in pixels. It also stores the full width in
 	 * the static mScreenWitdh.
 	 */
-	public static int getDpByPx(Context context) {
+	public static int getCellWidth(Context context) {
 		WindowManager wm=(WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics outMetrics=new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(outMetrics);

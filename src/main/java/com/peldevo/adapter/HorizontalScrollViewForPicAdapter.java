@@ -104,7 +104,7 @@ public class HorizontalScrollViewForPicAdapter extends BaseAdapter
 
 		// Width is screen width / 3.5 and height is screen width / 4. A 1080 px screen gives 308 x
 		// 270.
-		RelativeLayout.LayoutParams	cellParams = new RelativeLayout.LayoutParams(HorizontalScrollViewForPicAdapter.getDpByPx(mContext), indicatorWidth);
+		RelativeLayout.LayoutParams	cellParams = new RelativeLayout.LayoutParams(HorizontalScrollViewForPicAdapter.getCellWidth(mContext), indicatorWidth);
 		viewHolder.lytShow.setLayoutParams(cellParams);
 		System.out.print("===================="+mDatas.toString());
 		if (mDatas.size()!=0) {
@@ -120,7 +120,7 @@ public class HorizontalScrollViewForPicAdapter extends BaseAdapter
 	 * Screen width divided by 3.5, truncated to int: 1080 becomes 308. The full width is stored in
 	 * the static mScreenWitdh.
 	 */
-	public static int getDpByPx(Context context) {
+	public static int getCellWidth(Context context) {
 		WindowManager wm=(WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics outMetrics=new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(outMetrics);
