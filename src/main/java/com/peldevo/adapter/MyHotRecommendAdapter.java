@@ -35,9 +35,9 @@ public class MyHotRecommendAdapter extends BaseAdapter {
 			.cacheOnDisk(true).considerExifParams(true)
 			.showImageForEmptyUri(R.drawable.home_base_default).build();
 
-	public MyHotRecommendAdapter(Activity context2,
+	public MyHotRecommendAdapter(Activity context,
 			ArrayList<ResultHotRecommendEntity1> sharelist) {
-		context = context2;
+		this.context = context;
 		setlist(sharelist);
 		myInflater = LayoutInflater.from(context);
 	}

@@ -41,9 +41,9 @@ public class MyShowHomeStoryAdapter extends BaseAdapter {
 	.cacheOnDisk(true).considerExifParams(true)
 	.showImageForEmptyUri(R.drawable.default_head_bg).build();
 
-	public MyShowHomeStoryAdapter(Context context2,
+	public MyShowHomeStoryAdapter(Context context,
 			ArrayList<StoryEntity> sharelist) {
-		context = context2;
+		this.context = context;
 		setlist(sharelist);
 		myInflater = LayoutInflater.from(context);
 	}
