@@ -59,8 +59,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private DingzhiFragment dingzhiFragment;
     private LLHomeFragment llHomeFragment;
     private LcFragment lcFragment;
-    private LLFindFragment LLFindFragment;
-    private LLMineFragment LLMineFragment;
+    private LLFindFragment llFindFragment;
+    private LLMineFragment llMineFragment;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -141,22 +141,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 switchContent(mContent, lcFragment);
                 break;
             case R.id.lytThemeResort:
-                if (LLFindFragment == null) {
-                    LLFindFragment = new LLFindFragment();
+                if (llFindFragment == null) {
+                    llFindFragment = new LLFindFragment();
                 }
                 initBottomView();
                 tvThemeResort.setTextColor(getResources().getColor(R.color.color_main));
                 ivThemeResort.setImageResource(R.drawable.icon_themeresort_press_new);
-                switchContent(mContent, LLFindFragment);
+                switchContent(mContent, llFindFragment);
                 break;
             case R.id.lytMine:
-                if (LLMineFragment == null) {
-                    LLMineFragment = new LLMineFragment();
+                if (llMineFragment == null) {
+                    llMineFragment = new LLMineFragment();
                 }
                 initBottomView();
                 tvMine.setTextColor(getResources().getColor(R.color.color_main));
                 ivMine.setImageResource(R.drawable.icon_my_press_new);
-                switchContent(mContent, LLMineFragment);
+                switchContent(mContent, llMineFragment);
                 break;
         }
     }
@@ -188,13 +188,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 case "2":
                     break;
                 case "3":
-                    if (LLMineFragment == null) {
-                        LLMineFragment = new LLMineFragment();
+                    if (llMineFragment == null) {
+                        llMineFragment = new LLMineFragment();
                     }
                     initBottomView();
                     tvMine.setTextColor(getResources().getColor(R.color.color_main));
                     ivMine.setImageResource(R.drawable.icon_my_press_new);
-                    switchContent(mContent, LLMineFragment);
+                    switchContent(mContent, llMineFragment);
                     break;
             }
         }
