@@ -183,7 +183,7 @@ public class LLPayPasswordResetActivity extends BaseActivity implements View.OnC
 															+ responseInfo.result);
 											try {
 												JSONObject jsonObject = new JSONObject(
-														(String) responseInfo.result);
+														responseInfo.result);
 												// getBoolean throws JSONException when "success" is
 												// missing or not a boolean. The catch below only
 												// prints it, so the user sees nothing.

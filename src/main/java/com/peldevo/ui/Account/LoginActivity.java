@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						Utils.setSeesionId(http);
 						try {
 							JSONObject jsonObject = new JSONObject(
-									(String) responseInfo.result);
+									responseInfo.result);
 
 							// A missing or non-boolean "success" throws JSONException. The catch
 							// only prints it, and the screen stays open with no message.
@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 								LogUtils.e("登陆成功");
 								Gson gson = new Gson();
 								ResultUser resultUser = gson.fromJson(
-										(String) responseInfo.result,
+										responseInfo.result,
 										ResultUser.class);
 								User user = new User();
 								// Only the server's data field, the token, comes from the
