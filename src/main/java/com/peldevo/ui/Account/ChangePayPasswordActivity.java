@@ -56,13 +56,13 @@ public class ChangePayPasswordActivity extends BaseActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 注册广播接收者 用来互相关闭页面
-		IntentFilter upCallLogFilter = new IntentFilter();
+		IntentFilter resetSuccessFilter = new IntentFilter();
 		// This action string must match the one broadcast after a successful reset.
-		upCallLogFilter.addAction("pwdResetSuccess");
+		resetSuccessFilter.addAction("pwdResetSuccess");
 		contractStatusReceiver = new ContractStatusReceiver();
 		// Registered here and unregistered in onDestroy. Keep the pair in these two callbacks:
 		// otherwise the receiver leaks, or unregisterReceiver throws IllegalArgumentException.
-		registerReceiver(contractStatusReceiver, upCallLogFilter);
+		registerReceiver(contractStatusReceiver, resetSuccessFilter);
 		setContentView(R.layout.ll_activity_pay_password_change);
 		initView();
 		initData();

@@ -109,10 +109,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
 		// Listens for "pwdResetSuccess" so this screen closes once the reset completes. It is
 		// unregistered in onDestroy.
-		IntentFilter upCallLogFilter = new IntentFilter();
-		upCallLogFilter.addAction("pwdResetSuccess");
+		IntentFilter resetSuccessFilter = new IntentFilter();
+		resetSuccessFilter.addAction("pwdResetSuccess");
 		contractStatusReceiver = new ContractStatusReceiver();
-		registerReceiver(contractStatusReceiver, upCallLogFilter);
+		registerReceiver(contractStatusReceiver, resetSuccessFilter);
 
 		setContentView(R.layout.ll_activity_password_forget);
 		initView();

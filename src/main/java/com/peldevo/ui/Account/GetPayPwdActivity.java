@@ -101,10 +101,10 @@ public class GetPayPwdActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		// Closes this screen on "pwdResetSuccess". It is registered unconditionally here, and
 		// onDestroy unregisters it without a null check.
-		IntentFilter upCallLogFilter = new IntentFilter();
-		upCallLogFilter.addAction("pwdResetSuccess");
+		IntentFilter resetSuccessFilter = new IntentFilter();
+		resetSuccessFilter.addAction("pwdResetSuccess");
 		contractStatusReceiver = new ContractStatusReceiver();
-		registerReceiver(contractStatusReceiver, upCallLogFilter);
+		registerReceiver(contractStatusReceiver, resetSuccessFilter);
 		setContentView(R.layout.ll_activity_get_paypwd);
 		initView();
 		initData();

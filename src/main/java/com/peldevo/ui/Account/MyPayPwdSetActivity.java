@@ -247,13 +247,13 @@ public class MyPayPwdSetActivity extends BaseActivity implements
 							JSONObject jsonObject;
 							try {
 								jsonObject = new JSONObject(info.result);
-								String isOK = jsonObject.getString("code");
-								if (isOK == null || !isOK.equals("200")) {
-									LogUtils.e("获取校验码失败" + isOK);
+								String code = jsonObject.getString("code");
+								if (code == null || !code.equals("200")) {
+									LogUtils.e("获取校验码失败" + code);
 									String message = jsonObject
 											.getString("message");
 									showToast(message);
-									if (isOK.equals("1017")) {
+									if (code.equals("1017")) {
 										ConfigApplication.getInstanse().login(
 												MyPayPwdSetActivity.this);
 									}

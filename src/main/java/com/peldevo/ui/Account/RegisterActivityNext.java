@@ -376,8 +376,8 @@ public class RegisterActivityNext extends BaseActivity implements View.OnClickLi
 			y1 = (int) event.getY();
 			break;
 		case MotionEvent.ACTION_UP:
-			int currentX = (int) event.getY();
-			if (Math.abs(currentX - y1) > 150) {
+			int currentY = (int) event.getY();
+			if (Math.abs(currentY - y1) > 150) {
 				hideKeyboard(); // 隐藏软键盘
 			}
 			break;
