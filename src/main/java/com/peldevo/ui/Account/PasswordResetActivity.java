@@ -194,8 +194,8 @@ public class PasswordResetActivity extends BaseActivity implements
 			case MSG_WHAT_CHANGE_PASSWPRD_SUCCESS:
 			
 				showToast("密码修改成功");
-				Intent intent2 = new Intent("pwdResetSuccess");
-				sendBroadcast(intent2);
+				Intent intent = new Intent("pwdResetSuccess");
+				sendBroadcast(intent);
 				ConfigApplication.getInstanse().login(PasswordResetActivity.this);
 				clickBack();
 				overridePendingTransition(R.anim.slide_right_in,

@@ -202,8 +202,8 @@ public class PayPwdResetActivity extends BaseActivity implements
 			case MSG_WHAT_CHANGE_PASSWPRD_SUCCESS:
 				
 				showToast("新交易密码密码设置成功");
-				Intent intent2 = new Intent("pwdResetSuccess");
-				sendBroadcast(intent2);
+				Intent intent = new Intent("pwdResetSuccess");
+				sendBroadcast(intent);
 				ConfigApplication.getInstanse().login(PayPwdResetActivity.this);
 				clickBack();
 				overridePendingTransition(R.anim.slide_right_in,

@@ -223,8 +223,8 @@ public class RegisterActivityNext extends BaseActivity implements View.OnClickLi
 								message.what = MSG_WHAT_GETVNUM_SUCCESS;
 								handler.sendMessage(message);
 							}
-						} catch (JSONException e1) {
-							e1.printStackTrace();
+						} catch (JSONException e) {
+							e.printStackTrace();
 						}
 					}
 				});
