@@ -76,21 +76,7 @@ public class ConductListAdapter extends BaseAdapter implements StickyListHeaders
 				}
 			}
 		}
-		if (data.size() > 1)
-		{
-			int localLastIndex = 1;
-			for (int i = 1; i < data.size(); i++) 
-			{
-				ProjectBean d1 = data.get(i);
-				ProjectBean d2 = data.get(i - 1);
-				if (d1.group != d2.group)
-				{
-					mSectionIndices[localLastIndex++] = i;
-				}
-			}
-		}
 		mData = data;
-		notifyDataSetChanged();
 		notifyDataSetChanged();
 	}
 
