@@ -65,14 +65,14 @@ public class ConductListAdapter extends BaseAdapter implements StickyListHeaders
 		// give indices [0,2,3]. The number of distinct groups must not exceed mSectionData.length.
 		if (data.size() > 1)
 		{
-			int localLastIndex = 1;
+			int section = 1;
 			for (int i = 1; i < data.size(); i++) 
 			{
-				ProjectBean d1 = data.get(i);
-				ProjectBean d2 = data.get(i - 1);
-				if (d1.group != d2.group)
+				ProjectBean item = data.get(i);
+				ProjectBean previous = data.get(i - 1);
+				if (item.group != previous.group)
 				{
-					mSectionIndices[localLastIndex++] = i;
+					mSectionIndices[section++] = i;
 				}
 			}
 		}
