@@ -98,15 +98,13 @@ public class ConductListAdapter extends BaseAdapter implements StickyListHeaders
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		ProjectBean obj = getItem(position);
-		return iConductListAdapter.getView(convertView, parent, obj);
+		return iConductListAdapter.getView(convertView, parent, getItem(position));
 	}
 
 	@Override
 	public View getHeaderView(int position, View convertView, ViewGroup parent)
 	{
-		ProjectBean obj = getItem(position);
-		return iConductListAdapter.getHeaderView(convertView, parent, obj, mSectionData);
+		return iConductListAdapter.getHeaderView(convertView, parent, getItem(position), mSectionData);
 	}
 
 	@Override
