@@ -175,8 +175,7 @@ public class InvestActivity extends BaseActivity implements View.OnClickListener
             BigDecimal b = new BigDecimal(mDetailBean.rate / 100.0 * money / 365.0);
             b = b.multiply(new BigDecimal(mDetailBean.cycle));
             DecimalFormat df = new DecimalFormat("#0.00");
-            double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            tv_add_rate.setText(df.format(f1));
+            tv_add_rate.setText(df.format(b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
         }
     }
 

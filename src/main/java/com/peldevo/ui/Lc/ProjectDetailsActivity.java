@@ -412,9 +412,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
      * becomes "1,234.5" and 50.0 becomes "50".
      */
     public  String formatNumber(double number) {
-        DecimalFormat df2 = null;
-        df2 = new DecimalFormat("#,###.#####");
-        return df2.format(number);
+        return new DecimalFormat("#,###.#####").format(number);
     }
 
     @Override

@@ -148,9 +148,7 @@ public class ReChargeActivity extends BaseActivity implements View.OnClickListen
 				MyBankInfo info = (MyBankInfo) msg.obj;
 				// The card number is shown as the tail after the bank name, e.g. bank "X" with
 				// cardNo "1234" shows "X(尾号1234)".
-				String string = info.bank + "(尾号" + info.cardNo + ")";
-
-				bank_number.setText(string);
+				bank_number.setText(info.bank + "(尾号" + info.cardNo + ")");
 				// The card icon is picked from info.type.
 				bank_logo.setImageResource(Utils.cardRes(mActivity, info.type));
 				break;

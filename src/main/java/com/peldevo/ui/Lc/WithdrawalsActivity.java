@@ -152,8 +152,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 				case GET_BASE_INFO_SUCCESS:
 					MyBankInfo myBankInfo = (MyBankInfo) msg.obj;
 					// With cardNo "1234", the label reads bank name followed by "(尾号1234)".
-					String name = myBankInfo.bank+"(尾号"+myBankInfo.cardNo+")";
-					bank_number.setText(name);
+					bank_number.setText(myBankInfo.bank+"(尾号"+myBankInfo.cardNo+")");
 					bank_logo.setImageResource(Utils.cardRes(mActivity ,myBankInfo.type));
 					break;
 			}

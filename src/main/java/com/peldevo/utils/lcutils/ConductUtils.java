@@ -138,8 +138,7 @@ public class ConductUtils implements IConductListAdapter {
                 context.startActivity(intent);
             }
         });
-        String name = bean.moduleTitle;
-        holder.tvName.setText(name);
+        holder.tvName.setText(bean.moduleTitle);
         return convertView;
     }
 
