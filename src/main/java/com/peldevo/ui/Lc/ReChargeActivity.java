@@ -211,9 +211,9 @@ public class ReChargeActivity extends BaseActivity implements View.OnClickListen
 		// Emptiness is checked first, so blank input gets its own message instead of the
 		// minimum-amount one.
 		if (TextUtils.isEmpty(money)) {
-			Toast.makeText(this, "请输入充值金额", 1).show();
+			Toast.makeText(this, "请输入充值金额", Toast.LENGTH_LONG).show();
 		} else if (intMoney < 2) {
-			Toast.makeText(this, "2元起充金额", 1).show();
+			Toast.makeText(this, "2元起充金额", Toast.LENGTH_LONG).show();
 		} else {
 			this.money = intMoney;
 			Map<String, String> params = new HashMap<String, String>();
