@@ -372,39 +372,39 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 
         // This relies on lyout_percent having been laid out already, because getWidth() returns 0
         // before the first layout pass. The margin math below then works from that width.
-        int chang = lyout_percent.getWidth();
-        double pe = Utils.getPrcess(mDetailBean.collMoney, mDetailBean.money);
-        int i =chang - Util.dp2px(mContext, 110);
+        int containerWidth = lyout_percent.getWidth();
+        double percent = Utils.getPrcess(mDetailBean.collMoney, mDetailBean.money);
+        int i =containerWidth - Util.dp2px(mContext, 110);
         // This counts the characters after the '.' in the double's string form. For example, 45.5
         // gives 1, 45.25 gives 2, and 100.0 gives 1.
-        int decimalDigits = String.valueOf(pe).length()-String.valueOf(pe).indexOf(".") - 1;  //有几位小数点
+        int decimalDigits = String.valueOf(percent).length()-String.valueOf(percent).indexOf(".") - 1;  //有几位小数点
 
-        int ww ;
+        int pinnedMargin ;
         if(decimalDigits == 1){
-            ww = chang -  Util.dp2px(mContext, 35);
+            pinnedMargin = containerWidth -  Util.dp2px(mContext, 35);
         }else if(decimalDigits == 2){
-            ww = chang -  Util.dp2px(mContext, 40);
+            pinnedMargin = containerWidth -  Util.dp2px(mContext, 40);
         }else{
-            ww = chang -  Util.dp2px(mContext, 35);
+            pinnedMargin = containerWidth -  Util.dp2px(mContext, 35);
         }
         // From 88% to 100%, the label is pinned near the right edge, 35 or 40 dp short of it, so
         // the text stays inside the container.
-        if(pe>=88 && pe <=100){
-            lp.leftMargin = ww;
-        }else if(pe>=0 && pe <88){
+        if(percent>=88 && percent <=100){
+            lp.leftMargin = pinnedMargin;
+        }else if(percent>=0 && percent <88){
             // Below 88%, the margin is proportional to progress. For example, a 1000 px container
             // at 50% gives a margin of 500. Values outside 0..100 leave the previous margin
             // unchanged.
-            lp.leftMargin = (int)(chang * pe/100);
+            lp.leftMargin = (int)(containerWidth * percent/100);
         }
 
         // Exactly 0% is shown in grey; any other value is shown in the accent red.
-        if(pe == 0){
+        if(percent == 0){
             tvPercent.setTextColor(Color.parseColor("#999999"));
         }else{
             tvPercent.setTextColor(Color.parseColor("#FB2F43"));
         }
-        tvPercent.setText(String.format("%s%%",formatNumber(pe)));
+        tvPercent.setText(String.format("%s%%",formatNumber(percent)));
     }
 
     /**
@@ -440,8 +440,8 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
                         } else {
 
                             if ("0".equals(user.getRealStatus())) {//未实名
-                                SettingRealNameDialog settingealNameDialog = new SettingRealNameDialog(ProjectDetailsActivity.this);
-                                settingealNameDialog.setOnRealNameClickListener(new SettingRealNameDialog.OnRealNameClickListener() {
+                                SettingRealNameDialog realNameDialog = new SettingRealNameDialog(ProjectDetailsActivity.this);
+                                realNameDialog.setOnRealNameClickListener(new SettingRealNameDialog.OnRealNameClickListener() {
                                     @Override
                                     public void onRealClick() {
                                         Intent intent = new Intent(ProjectDetailsActivity.this, BankBindingActivity.class);
@@ -450,7 +450,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
                                         startActivityForResult(intent, 1123);
                                     }
                                 });
-                                settingealNameDialog.show();
+                                realNameDialog.show();
                             } else {
                                 //标类  0 新手标
                                 if (mDetailBean.type == 0 && user.isHasBuyNew()) {
