@@ -106,10 +106,10 @@ public class BuySuccessActivity extends BaseActivity implements View.OnClickList
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> jsonObect) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
-							JSONObject jo = new JSONObject(jsonObect.result);
-							System.out.println(jsonObect.result);
+							JSONObject jo = new JSONObject(responseInfo.result);
+							System.out.println(responseInfo.result);
 							boolean success = jo.getBoolean("success");
 							if (!success) {
 								String msg = jo.getString("resultMsg");

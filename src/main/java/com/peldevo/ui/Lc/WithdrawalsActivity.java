@@ -120,11 +120,11 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 				try {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
 					System.out.println(responseInfo.result);
-					boolean b = jsonObject.getBoolean("success");
-					if (!b)
+					boolean success = jsonObject.getBoolean("success");
+					if (!success)
 					{
-						String massage = jsonObject.getString("resultMsg");
-						Toaster.showLong(mActivity, massage);
+						String msg = jsonObject.getString("resultMsg");
+						Toaster.showLong(mActivity, msg);
 					}else
 					{
 						Gson gson = new Gson();
@@ -251,15 +251,15 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 				try {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
 					System.out.println(responseInfo.result);
-					boolean b = jsonObject.getBoolean("success");
-					if(b)
+					boolean success = jsonObject.getBoolean("success");
+					if(success)
 					{
 						Toaster.showLong(mActivity, "提现成功");
 						finish();
 					}else
 					{
-						String massage = jsonObject.getString("resultMsg");
-						Toaster.showLong(WithdrawalsActivity.this, massage);
+						String msg = jsonObject.getString("resultMsg");
+						Toaster.showLong(WithdrawalsActivity.this, msg);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
