@@ -24,16 +24,16 @@ public class BankListAdapter extends BaseAdapter {
 	private Context context;
 	private List<BankItemBean> list;
 
-	public BankListAdapter(Context context, List<BankItemBean> bank) {
+	public BankListAdapter(Context context, List<BankItemBean> banks) {
 		this.context = context;
-		this.list = bank;
+		this.list = banks;
 	}
 
 	/**
 	 * A null list becomes an empty one, so getCount does not fail after a change.
 	 */
-	public void change(List<BankItemBean> bank) {
-		this.list = bank == null ? new ArrayList<BankItemBean>() : bank;
+	public void change(List<BankItemBean> banks) {
+		this.list = banks == null ? new ArrayList<BankItemBean>() : banks;
 		notifyDataSetChanged();
 	}
 

@@ -113,13 +113,13 @@ public class ProjectMoreListActivity extends BaseActivity implements View.OnClic
 		if (null != user) {
 			params.put("token", user.getToken());
 		}
-		String s = "";
+		String path = "";
 		if (status == 29) {
-			s = "/joy/subject/list.json?action=sellOut";
+			path = "/joy/subject/list.json?action=sellOut";
 		} else {
-			s = "/joy/subject/list.json?action=repaid";
+			path = "/joy/subject/list.json?action=repaid";
 		}
-		http.send(HttpRequest.HttpMethod.GET, "https://api.backend.example" + s, Utils.generateRequestParams(params), new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.GET, "https://api.backend.example" + path, Utils.generateRequestParams(params), new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {

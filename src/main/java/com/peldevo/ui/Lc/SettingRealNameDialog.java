@@ -40,8 +40,8 @@ public class SettingRealNameDialog extends Dialog {
 	@SuppressLint("InflateParams")
 	private void init() {
 
-		View payDialogLayout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_project_real, null);
-		setContentView(payDialogLayout);
+		View dialogLayout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_project_real, null);
+		setContentView(dialogLayout);
 
 		Window window = getWindow();
 		// Padding is removed so that the MATCH_PARENT width reaches the screen edges.
@@ -52,10 +52,10 @@ public class SettingRealNameDialog extends Dialog {
 
 		window.setAttributes(lp);
 
-		View rltGo = payDialogLayout.findViewById(R.id.rltGo);
-		View rltCancel = payDialogLayout.findViewById(R.id.rltCancel);
+		View rltGo = dialogLayout.findViewById(R.id.rltGo);
+		View rltCancel = dialogLayout.findViewById(R.id.rltCancel);
 
-		View.OnClickListener cc = new View.OnClickListener() {
+		View.OnClickListener clickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -75,8 +75,8 @@ public class SettingRealNameDialog extends Dialog {
 
 		};
 
-		rltGo.setOnClickListener(cc);
-		rltCancel.setOnClickListener(cc);
+		rltGo.setOnClickListener(clickListener);
+		rltCancel.setOnClickListener(clickListener);
 	}
 
 }

@@ -10,7 +10,7 @@ public interface IConductListAdapter {
 
     View getView(View convertView, ViewGroup parent, ProjectBean project);
 
-    View getHeaderView(View convertView, ViewGroup parent, ProjectBean root, ProjectCategoryBean[] catbeans);
+    View getHeaderView(View convertView, ViewGroup parent, ProjectBean project, ProjectCategoryBean[] catbeans);
 
     void deInit();
 }
