@@ -296,13 +296,13 @@ public class ReChargeActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			@Override
-			public void onPayBackMessage(String paramString) {
-				Log.d("result", "paramString=" + paramString);
+			public void onPayBackMessage(String backMessage) {
+				Log.d("result", "paramString=" + backMessage);
 				// An empty back message is ignored. Any other message is shown to the user. Only
 				// response code "0000" opens the success page and closes this screen, and other
 				// codes leave the form open.
-				if (!TextUtils.isEmpty(paramString)) {
-					FyInfo fyInfo = FuYouPayUitls.getFyInfo(paramString);
+				if (!TextUtils.isEmpty(backMessage)) {
+					FyInfo fyInfo = FuYouPayUitls.getFyInfo(backMessage);
 					Toaster.showLong(ReChargeActivity.this, fyInfo.getResponseMsg());
 					if ("0000".equals(fyInfo.getResponseCode())) {
 						// 交易成功
