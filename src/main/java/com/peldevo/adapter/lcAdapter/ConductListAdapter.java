@@ -65,32 +65,18 @@ public class ConductListAdapter extends BaseAdapter implements StickyListHeaders
 		// give indices [0,2,3]. The number of distinct groups must not exceed mSectionData.length.
 		if (data.size() > 1)
 		{
-			int localLastIndex = 1;
+			int section = 1;
 			for (int i = 1; i < data.size(); i++) 
 			{
-				ProjectBean d1 = data.get(i);
-				ProjectBean d2 = data.get(i - 1);
-				if (d1.group != d2.group)
+				ProjectBean item = data.get(i);
+				ProjectBean previous = data.get(i - 1);
+				if (item.group != previous.group)
 				{
-					mSectionIndices[localLastIndex++] = i;
-				}
-			}
-		}
-		if (data.size() > 1)
-		{
-			int localLastIndex = 1;
-			for (int i = 1; i < data.size(); i++) 
-			{
-				ProjectBean d1 = data.get(i);
-				ProjectBean d2 = data.get(i - 1);
-				if (d1.group != d2.group)
-				{
-					mSectionIndices[localLastIndex++] = i;
+					mSectionIndices[section++] = i;
 				}
 			}
 		}
 		mData = data;
-		notifyDataSetChanged();
 		notifyDataSetChanged();
 	}
 
@@ -112,15 +98,13 @@ public class ConductListAdapter extends BaseAdapter implements StickyListHeaders
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		ProjectBean obj = getItem(position);
-		return iConductListAdapter.getView(convertView, parent, obj);
+		return iConductListAdapter.getView(convertView, parent, getItem(position));
 	}
 
 	@Override
 	public View getHeaderView(int position, View convertView, ViewGroup parent)
 	{
-		ProjectBean obj = getItem(position);
-		return iConductListAdapter.getHeaderView(convertView, parent, obj, mSectionData);
+		return iConductListAdapter.getHeaderView(convertView, parent, getItem(position), mSectionData);
 	}
 
 	@Override

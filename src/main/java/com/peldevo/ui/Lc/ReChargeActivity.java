@@ -148,9 +148,7 @@ public class ReChargeActivity extends BaseActivity implements View.OnClickListen
 				MyBankInfo info = (MyBankInfo) msg.obj;
 				// The card number is shown as the tail after the bank name, e.g. bank "X" with
 				// cardNo "1234" shows "X(尾号1234)".
-				String string = info.bank + "(尾号" + info.cardNo + ")";
-
-				bank_number.setText(string);
+				bank_number.setText(info.bank + "(尾号" + info.cardNo + ")");
 				// The card icon is picked from info.type.
 				bank_logo.setImageResource(Utils.cardRes(mActivity, info.type));
 				break;
@@ -213,9 +211,9 @@ public class ReChargeActivity extends BaseActivity implements View.OnClickListen
 		// Emptiness is checked first, so blank input gets its own message instead of the
 		// minimum-amount one.
 		if (TextUtils.isEmpty(money)) {
-			Toast.makeText(this, "请输入充值金额", 1).show();
+			Toast.makeText(this, "请输入充值金额", Toast.LENGTH_LONG).show();
 		} else if (intMoney < 2) {
-			Toast.makeText(this, "2元起充金额", 1).show();
+			Toast.makeText(this, "2元起充金额", Toast.LENGTH_LONG).show();
 		} else {
 			this.money = intMoney;
 			Map<String, String> params = new HashMap<String, String>();
@@ -298,13 +296,13 @@ public class ReChargeActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			@Override
-			public void onPayBackMessage(String paramString) {
-				Log.d("result", "paramString=" + paramString);
+			public void onPayBackMessage(String backMessage) {
+				Log.d("result", "paramString=" + backMessage);
 				// An empty back message is ignored. Any other message is shown to the user. Only
 				// response code "0000" opens the success page and closes this screen, and other
 				// codes leave the form open.
-				if (!TextUtils.isEmpty(paramString)) {
-					FyInfo fyInfo = FuYouPayUitls.getFyInfo(paramString);
+				if (!TextUtils.isEmpty(backMessage)) {
+					FyInfo fyInfo = FuYouPayUitls.getFyInfo(backMessage);
 					Toaster.showLong(ReChargeActivity.this, fyInfo.getResponseMsg());
 					if ("0000".equals(fyInfo.getResponseCode())) {
 						// 交易成功

@@ -120,11 +120,11 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 				try {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
 					System.out.println(responseInfo.result);
-					boolean b = jsonObject.getBoolean("success");
-					if (!b)
+					boolean success = jsonObject.getBoolean("success");
+					if (!success)
 					{
-						String massage = jsonObject.getString("resultMsg");
-						Toaster.showLong(mActivity, massage);
+						String msg = jsonObject.getString("resultMsg");
+						Toaster.showLong(mActivity, msg);
 					}else
 					{
 						Gson gson = new Gson();
@@ -152,8 +152,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 				case GET_BASE_INFO_SUCCESS:
 					MyBankInfo myBankInfo = (MyBankInfo) msg.obj;
 					// With cardNo "1234", the label reads bank name followed by "(尾号1234)".
-					String name = myBankInfo.bank+"(尾号"+myBankInfo.cardNo+")";
-					bank_number.setText(name);
+					bank_number.setText(myBankInfo.bank+"(尾号"+myBankInfo.cardNo+")");
 					bank_logo.setImageResource(Utils.cardRes(mActivity ,myBankInfo.type));
 					break;
 			}
@@ -252,15 +251,15 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 				try {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
 					System.out.println(responseInfo.result);
-					boolean b = jsonObject.getBoolean("success");
-					if(b)
+					boolean success = jsonObject.getBoolean("success");
+					if(success)
 					{
 						Toaster.showLong(mActivity, "提现成功");
 						finish();
 					}else
 					{
-						String massage = jsonObject.getString("resultMsg");
-						Toaster.showLong(WithdrawalsActivity.this, massage);
+						String msg = jsonObject.getString("resultMsg");
+						Toaster.showLong(WithdrawalsActivity.this, msg);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
