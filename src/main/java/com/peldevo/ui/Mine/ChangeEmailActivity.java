@@ -56,7 +56,7 @@ public class ChangeEmailActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_emial);
-        // Read once. initData and UpdateRealName dereference it, so a stored user is required
+        // Read once. initData and updateEmail dereference it, so a stored user is required
         // before this screen opens.
         user = UserService.get(this);
         initView();
@@ -107,7 +107,7 @@ public class ChangeEmailActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.rltSave:
-                UpdateRealName();
+                updateEmail();
                 break;
         }
     }
@@ -116,7 +116,7 @@ public class ChangeEmailActivity extends BaseActivity implements View.OnClickLis
      * Empty input and a failed FormValidation.isEmail check both stop with a toast before any
      * request. Only userId, email and token are posted.
      */
-    private void UpdateRealName() {
+    private void updateEmail() {
 
             String token = user.getToken();
             String userId = "" + user.getUserId();

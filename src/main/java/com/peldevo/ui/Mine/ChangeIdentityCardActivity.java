@@ -56,7 +56,7 @@ public class ChangeIdentityCardActivity extends BaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_identitycard);
-        // Read once. initData and UpdateRealName dereference it, so a stored user is required
+        // Read once. initData and updateIdentityCard dereference it, so a stored user is required
         // before this screen opens.
         user = UserService.get(this);
         initView();
@@ -107,7 +107,7 @@ public class ChangeIdentityCardActivity extends BaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.rltSave:
-                UpdateRealName();
+                updateIdentityCard();
                 break;
         }
     }
@@ -117,7 +117,7 @@ public class ChangeIdentityCardActivity extends BaseActivity implements View.OnC
      * any request. Only userId, certificateNo and token are posted, to the same endpoint the email
      * screen uses.
      */
-    private void UpdateRealName() {
+    private void updateIdentityCard() {
 
             String userId = "" + user.getUserId();
             String token = user.getToken();

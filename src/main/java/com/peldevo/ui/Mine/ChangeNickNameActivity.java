@@ -81,27 +81,27 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.rltSave:
-                UpdateRealName();
+                updateNickName();
 
                 break;
         }
     }
 
-    private void UpdateRealName() {
+    private void updateNickName() {
         final String userId = user.getUserId() + "";
         final String token = user.getToken();
-        final String realname = etNickName.getText().toString();
-        if (realname == null || realname.equals("")) {
+        final String nickname = etNickName.getText().toString();
+        if (nickname == null || nickname.equals("")) {
             showToast("输入不能为空");
         } else {
-            if (!FormValidation.isName(realname)) {
+            if (!FormValidation.isName(nickname)) {
                 showToast("输入不能含有特殊字符");
                 return;
 
             }
             Map<String, String> params = new HashMap<String, String>();
             params.put("userId", userId);
-            params.put("nickname", realname);
+            params.put("nickname", nickname);
             params.put("token", token);
             HttpUtils http = new HttpUtils();
             http.send(HttpRequest.HttpMethod.POST,
@@ -131,7 +131,7 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
                                 String code = jsonObject.getString("code");
                                 // 参数正确
                                 if (code != null && code.equals("200")) {
-                                    user.setNickname(realname);
+                                    user.setNickname(nickname);
                                     UserService.save(ChangeNickNameActivity.this,user);
                                     LogUtils.e("修改成功" + code);
                                     Message message = new Message();
