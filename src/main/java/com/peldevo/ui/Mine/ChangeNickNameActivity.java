@@ -113,7 +113,7 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
                         }
 
                         @Override
-                        public void onFailure(HttpException exception, String result1) {
+                        public void onFailure(HttpException exception, String message) {
                             if (HttpUtil.detect(ChangeNickNameActivity.this)) {
 
                                 Toaster.showLong(ChangeNickNameActivity.this, "连接中，请稍后！");
@@ -124,10 +124,10 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
                         }
 
                         @Override
-                        public void onSuccess(ResponseInfo<String> arg0) {
+                        public void onSuccess(ResponseInfo<String> responseInfo) {
                             UIHelper.closeLoadingDialog();
                             try {
-                                JSONObject jsonObject = new JSONObject(arg0.result);
+                                JSONObject jsonObject = new JSONObject(responseInfo.result);
                                 String code = jsonObject.getString("code");
                                 // 参数正确
                                 if (code != null && code.equals("200")) {

@@ -135,7 +135,7 @@ public class ChangeRealNameActivity extends BaseActivity implements View.OnClick
                         }
 
                         @Override
-                        public void onFailure(HttpException exception, String result1) {
+                        public void onFailure(HttpException exception, String message) {
                             if (HttpUtil.detect(ChangeRealNameActivity.this)) {
 
                                 Toaster.showLong(ChangeRealNameActivity.this, "连接中，请稍后！");
@@ -146,10 +146,10 @@ public class ChangeRealNameActivity extends BaseActivity implements View.OnClick
                         }
 
                         @Override
-                        public void onSuccess(ResponseInfo<String> arg0) {
+                        public void onSuccess(ResponseInfo<String> responseInfo) {
                             UIHelper.closeLoadingDialog();
                             try {
-                                JSONObject jsonObject = new JSONObject(arg0.result);
+                                JSONObject jsonObject = new JSONObject(responseInfo.result);
                                 String code = jsonObject.getString("code");
                                 // 参数正确
                                 if (code != null && code.equals("200")) {

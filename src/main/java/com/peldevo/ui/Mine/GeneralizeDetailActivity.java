@@ -118,7 +118,7 @@ public class GeneralizeDetailActivity extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onFailure(HttpException exception, String result1) {
+                    public void onFailure(HttpException exception, String message) {
                         if (HttpUtil.detect(GeneralizeDetailActivity.this)) {
                             UIHelper.show(GeneralizeDetailActivity.this, "连接中，请稍后！");
                         } else {
@@ -128,18 +128,18 @@ public class GeneralizeDetailActivity extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onSuccess(ResponseInfo<String> arg0) {
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
                         UIHelper.closeLoadingDialog();
                         try {
-                            JSONObject jsonObject = new JSONObject(arg0.result);
+                            JSONObject jsonObject = new JSONObject(responseInfo.result);
                             String code = jsonObject.getString("code");
-                            System.out.println("度假账户明细详情："+arg0.result);
+                            System.out.println("度假账户明细详情："+responseInfo.result);
                             // 参数正确
                             if (code != null && code.equals("200")) {
                                 jsonObject.getString("data");
                                 Gson gson=new Gson();
 
-                                result = gson.fromJson(arg0.result, ResultBillDetailEntity.class);
+                                result = gson.fromJson(responseInfo.result, ResultBillDetailEntity.class);
                                 Message message=new Message();
                                 message.what=200;
                                 myHandler.sendMessage(message);

@@ -460,7 +460,7 @@ public class MySpreadActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onFailure(HttpException exception, String arg1) {
+                    public void onFailure(HttpException exception, String message) {
                         rltClickGet.setClickable(true);
                         if (HttpUtil.detect(MySpreadActivity.this)) {
                             Toaster.showLong(MySpreadActivity.this, "连接中，请稍后！");

@@ -255,7 +255,7 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
             }
 
             @Override
-            public void onFailure(HttpException e, String s) {
+            public void onFailure(HttpException exception, String message) {
                 if (HttpUtil.detect(getActivity())) {
                     UIHelper.show(getActivity(), "连接中，请稍后！");
                 } else {
@@ -310,7 +310,7 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
                 }
 
                 @Override
-                public void onFailure(HttpException e, String s) {
+                public void onFailure(HttpException exception, String message) {
                     if (HttpUtil.detect(getActivity())) {
                         UIHelper.show(getActivity(), "连接中，请稍后！");
                     } else {

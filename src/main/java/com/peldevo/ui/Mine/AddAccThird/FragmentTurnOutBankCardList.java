@@ -169,9 +169,9 @@ public final class FragmentTurnOutBankCardList  extends BaseFragment implements 
 
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 			case R.id.tvLoad:
 				getTurnOutBankList();
 				break;
