@@ -82,9 +82,9 @@ public class LLMineFragment extends BaseFragment {
 	private List<ResultStoreGrid2> resultStoreGrid2 = new ArrayList<ResultStoreGrid2>();
 	private User user;
 	private CustomListView customListView;
-	double balance = 0,freecash=0,freeinvest=0,inInvestMoney =0,allPrice=0;
+	double balance = 0,freezeCash=0,freezeInvest=0,inInvestMoney =0,allPrice=0;
 	private final static int MSG_GET_USERDETAIL_SUCCESS = 1;
-	private PopupWindowCenterToSetPwdSuccess menuWindowYuyue1;
+	private PopupWindowCenterToSetPwdSuccess payPwdPopup;
 
 	/**
 	 * Applies a parsed ResultUserDetail to the header. It runs on the thread that created the
@@ -140,19 +140,19 @@ public class LLMineFragment extends BaseFragment {
 									null, null);
 						}
 						if (!Utils.isNull(resultUserdetail.getData().getAccount().getRepaidInt())) {
-							String balance=DateUtils.oidSaveTwoDian(Double.parseDouble(resultUserdetail
+							String repaidInt=DateUtils.oidSaveTwoDian(Double.parseDouble(resultUserdetail
 									.getData().getAccount().getRepaidInt()));
 							setTextView(
 									tvLjEaring,
-									balance,
+									repaidInt,
 									null, null);
 						}
 						if (!Utils.isNull(resultUserdetail.getData().getAccount().getIntBearing())) {
-							String balance=DateUtils.oidSaveTwoDian(Double.parseDouble(resultUserdetail
+							String intBearing=DateUtils.oidSaveTwoDian(Double.parseDouble(resultUserdetail
 									.getData().getAccount().getIntBearing()));
 							setTextView(
 									tvDaiEaring,
-									balance,
+									intBearing,
 									null, null);
 						}
 						// These totals are instance fields and are never reset. A field missing
@@ -161,17 +161,17 @@ public class LLMineFragment extends BaseFragment {
 							balance = Double.parseDouble(resultUserdetail.getData().getAccount().getBalance());
 						}
 						if (!Utils.isNull(resultUserdetail.getData().getAccount().getFreezeCash())) {
-							freecash = Double.parseDouble(resultUserdetail.getData().getAccount().getFreezeCash());
+							freezeCash = Double.parseDouble(resultUserdetail.getData().getAccount().getFreezeCash());
 						}
 						if (!Utils.isNull(resultUserdetail.getData().getAccount().getFreezeInvest())) {
-							freeinvest = Double.parseDouble(resultUserdetail.getData().getAccount().getFreezeInvest());
+							freezeInvest = Double.parseDouble(resultUserdetail.getData().getAccount().getFreezeInvest());
 						}
 						if (!Utils.isNull(resultUserdetail.getData().getAccount().getInInvestMoney())) {
 							inInvestMoney = Double.parseDouble(resultUserdetail.getData().getAccount().getInInvestMoney());
 						}
 						// Total assets are balance + freezeCash + inInvestMoney; freezeInvest is
 						// parsed but not added. Example: 100.00 + 20.50 + 500.00 shows "620.50".
-						allPrice = balance+freecash+inInvestMoney;
+						allPrice = balance+freezeCash+inInvestMoney;
 						setTextView(tvAllPrice,DateUtils. oidSaveTwoDian(allPrice),
 								null, null);
 					}
@@ -415,10 +415,10 @@ public class LLMineFragment extends BaseFragment {
 			@Override
 			protected void onNoDoubleClick(View v) {
 				// 用intent启动拨打电话
-				String phone_number1 = "021-55550100";
-				phone_number1 = phone_number1.trim();
-				if (phone_number1 != null && !phone_number1.equals("")) {
-					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone_number1));
+				String phoneNumber = "021-55550100";
+				phoneNumber = phoneNumber.trim();
+				if (phoneNumber != null && !phoneNumber.equals("")) {
+					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
 					startActivity(intent);
 				}
 			}
@@ -450,16 +450,16 @@ public class LLMineFragment extends BaseFragment {
 	/**
 	 * 为弹出窗口实现监听类
 	 */
-	private OnClickListener itemClickPayPwd1 = new OnClickListener() {
+	private OnClickListener itemClickPayPwd = new OnClickListener() {
 
 		public void onClick(View v) {
 			switch (v.getId()) {
 
-			// Opens the password screen before closing the prompt; menuWindowYuyue1 is the prompt
+			// Opens the password screen before closing the prompt; payPwdPopup is the prompt
 			// currently shown.
 			case R.id.rltGo:// 设置支付密码
 				startActivity(new Intent(getActivity(), MyPayPwdSetActivity.class));
-				menuWindowYuyue1.dismiss();
+				payPwdPopup.dismiss();
 				break;
 			default:
 				break;
@@ -474,9 +474,9 @@ public class LLMineFragment extends BaseFragment {
 	private void showPopupWindowCenterSuccessPayPwd() {
 		// A new popup is built on every call. The activity layout must contain R.id.showPop as the
 		// anchor.
-		menuWindowYuyue1 = new PopupWindowCenterToSetPwdSuccess(getActivity(), itemClickPayPwd1, getString(R.string.paypassworddialog));
+		payPwdPopup = new PopupWindowCenterToSetPwdSuccess(getActivity(), itemClickPayPwd, getString(R.string.paypassworddialog));
 		// 显示窗口
-		menuWindowYuyue1.showAtLocation((View) getActivity().findViewById(R.id.showPop), Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
+		payPwdPopup.showAtLocation((View) getActivity().findViewById(R.id.showPop), Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
 	}
 
 	@Override
