@@ -84,24 +84,24 @@ public class LLMyAllPriceActivity extends BaseActivity implements View.OnClickLi
 			
 		}
 		if(!Utils.isNull(freezeCash)){
-			String balance = DateUtils.oidSaveTwoDian(Double.parseDouble(freezeCash));
-			setTextView(tvFreezeCash, balance, null, "元");
+			String amount = DateUtils.oidSaveTwoDian(Double.parseDouble(freezeCash));
+			setTextView(tvFreezeCash, amount, null, "元");
 		}
 		
 		if(!Utils.isNull(balance)){
-			String balance = DateUtils.oidSaveTwoDian(Double.parseDouble(this.balance));
-			setTextView(tvBalance, balance, null, "元");
+			String amount = DateUtils.oidSaveTwoDian(Double.parseDouble(this.balance));
+			setTextView(tvBalance, amount, null, "元");
 		}
 		
 		
 		if(!Utils.isNull(freezeInvest)){
-			String balance = DateUtils.oidSaveTwoDian(Double.parseDouble(this.freezeInvest));
-			setTextView(tvFreezeInvest, balance, null, "元");
+			String amount = DateUtils.oidSaveTwoDian(Double.parseDouble(this.freezeInvest));
+			setTextView(tvFreezeInvest, amount, null, "元");
 		}
 		
 		if(!Utils.isNull(investMoney)){
-			String balance = DateUtils.oidSaveTwoDian(Double.parseDouble(this.investMoney));
-			setTextView(tvInInvestMoney, balance, null, "元");
+			String amount = DateUtils.oidSaveTwoDian(Double.parseDouble(this.investMoney));
+			setTextView(tvInInvestMoney, amount, null, "元");
 		}
 		
 		
