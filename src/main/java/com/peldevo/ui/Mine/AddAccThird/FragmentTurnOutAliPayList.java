@@ -53,7 +53,7 @@ import org.json.JSONObject;
 public final class FragmentTurnOutAliPayList extends BaseFragment implements
         View.OnClickListener, AdapterView.OnItemClickListener {
 
-    private AddAccThirdActivity Toutactivity;
+    private AddAccThirdActivity addAccThirdActivity;
     private View mMainView;
     private Context mContext;
     private RelativeLayout rltAddAliPay;
@@ -69,9 +69,9 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
      * Values are written straight into fields, not into an arguments Bundle. So mSearchKey exists
      * only on instances built through this method; onAttach sets the activity again.
      */
-    public static FragmentTurnOutAliPayList newInstance(AddAccThirdActivity Toutactivity, String content) {
+    public static FragmentTurnOutAliPayList newInstance(AddAccThirdActivity activity, String content) {
         FragmentTurnOutAliPayList fragment = new FragmentTurnOutAliPayList();
-        fragment.Toutactivity = Toutactivity;
+        fragment.addAccThirdActivity = activity;
         fragment.mSearchKey = content;
         return fragment;
     }
@@ -103,10 +103,10 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
         super.onCreate(savedInstanceState);
         // onAttach has already set mContext at this point. Registration here is paired with
         // unregisterReceiver in onDestroy, so both must move together.
-        IntentFilter upCallLogFilter = new IntentFilter();
-        upCallLogFilter.addAction("aliPayAddSuccessListener");
+        IntentFilter addSuccessFilter = new IntentFilter();
+        addSuccessFilter.addAction("aliPayAddSuccessListener");
         contractStatusReceiver = new ContractStatusReceiver1();
-        mContext.registerReceiver(contractStatusReceiver, upCallLogFilter);
+        mContext.registerReceiver(contractStatusReceiver, addSuccessFilter);
     }
 
     private ContractStatusReceiver1 contractStatusReceiver;
@@ -148,7 +148,7 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
         rltAddAliPay = (RelativeLayout) mMainView.findViewById(R.id.rltAddAliPay);
         // The adapter is built over activityist. Later updates go through change() instead of a
         // new adapter.
-        myAccAliPayListAdapter = new MyAccAliPayListAdapter(Toutactivity, (ArrayList<ThirdAliPay>) activityist);
+        myAccAliPayListAdapter = new MyAccAliPayListAdapter(addAccThirdActivity, (ArrayList<ThirdAliPay>) activityist);
 
         lvAliPay.setAdapter(myAccAliPayListAdapter);
         lvAliPay.setOnItemClickListener(this);
@@ -182,8 +182,8 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
 
     }
 
-    private void showPopDelete(String bankName) {
-        menuWindowDelete = new PopupWindowCenterDelete(getActivity(), itemClickDelete, bankName);
+    private void showPopDelete(String accNo) {
+        menuWindowDelete = new PopupWindowCenterDelete(getActivity(), itemClickDelete, accNo);
         // The anchor R.id.showPop is looked up in the hosting activity's layout, not in this
         // fragment's view.
         menuWindowDelete.showAtLocation((View) getActivity().findViewById(R.id.showPop), Gravity.CENTER, 0, 0);
@@ -234,7 +234,7 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mContext = activity;
-        Toutactivity = (AddAccThirdActivity) activity;
+        addAccThirdActivity = (AddAccThirdActivity) activity;
     }
 
     /**

@@ -101,14 +101,14 @@ public final class FragmentTurnOutBankCardList  extends BaseFragment implements 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		IntentFilter upCallLogFilter = new IntentFilter();
+		IntentFilter addSuccessFilter = new IntentFilter();
 		// This action string must match the check in ContractStatusReceiver1.onReceive, or an
 		// added bank card will not trigger a reload.
-		upCallLogFilter.addAction("bankAddSuccessListener");
+		addSuccessFilter.addAction("bankAddSuccessListener");
 		contractStatusReceiver = new ContractStatusReceiver1();
 		// mContext is set in onAttach, which runs before onCreate, so the receiver is registered
 		// on the attaching activity. It must stay paired with the unregister in onDestroy.
-		mContext.registerReceiver(contractStatusReceiver, upCallLogFilter);
+		mContext.registerReceiver(contractStatusReceiver, addSuccessFilter);
 
 	}
 
