@@ -300,7 +300,7 @@ public class MySpreadActivity extends BaseActivity implements View.OnClickListen
             if (!Utils.isNull(user.getTelNum())) {
                 rltShare.setVisibility(View.GONE);
             } else {
-                popupWindowCenterToDjb = new PopupWindowCenterToDjb(MySpreadActivity.this, itemClick1);
+                popupWindowCenterToDjb = new PopupWindowCenterToDjb(MySpreadActivity.this, itemClickToDjb);
                 //显示窗口
                 popupWindowCenterToDjb.showAtLocation((View) findViewById(R.id.showPop), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
             }
@@ -367,7 +367,7 @@ public class MySpreadActivity extends BaseActivity implements View.OnClickListen
 
     };
 
-    private View.OnClickListener itemClick1 = new View.OnClickListener() {
+    private View.OnClickListener itemClickToDjb = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
@@ -395,8 +395,8 @@ public class MySpreadActivity extends BaseActivity implements View.OnClickListen
         }
     };
 
-    private void showPopSpread(boolean isget, String context) {
-        popupWindowCenterSpread = new PopupWindowCenterSpread(MySpreadActivity.this, itemClick, isget, phoneNum, context);
+    private void showPopSpread(boolean isget, String tips) {
+        popupWindowCenterSpread = new PopupWindowCenterSpread(MySpreadActivity.this, itemClick, isget, phoneNum, tips);
         //显示窗口
         popupWindowCenterSpread.showAtLocation((View) findViewById(R.id.showPop), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
         popupWindowCenterSpread.setOnDismissListener(new PopupWindow.OnDismissListener() {
