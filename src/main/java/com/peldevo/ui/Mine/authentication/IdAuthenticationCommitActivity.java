@@ -557,11 +557,9 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
         UIHelper.showLoadingDialog(IdAuthenticationCommitActivity.this, "上传中...");
         UUID uuid = UUID.randomUUID();
         UploadManager uploadManager = new UploadManager();
-        String filePath2 = filepath;
         // The storage key is the prefix, the value from DateUtils.getDateYYMM, the letter "A" and
         // a random UUID, so each upload gets a distinct key.
-        String url2 = "img.app.example" + DateUtils.getDateYYMM() + "A" + uuid;
-        String token2 = qnUploadToken;
+        String uploadKey = "img.app.example" + DateUtils.getDateYYMM() + "A" + uuid;
         // qnUploadToken stays null until getQnUploadToken succeeds. A failed or slow token request
         // leads here.
         if (Utils.isNull(qnUploadToken)) {
@@ -569,7 +567,7 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
             showToast("没有获取到上传凭证,请返回重试");
         } else {
             try {
-                uploadManager.put(filePath2, url2, token2, new UpCompletionHandler() {
+                uploadManager.put(filepath, uploadKey, qnUploadToken, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info,
                                          JSONObject response) {
