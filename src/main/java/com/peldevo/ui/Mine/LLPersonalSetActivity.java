@@ -166,7 +166,7 @@ public class LLPersonalSetActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.rltQuit:// 退出登录
-			AskForPermission();
+			showLogoutPopup();
 			break;
 		
 		default:
@@ -174,7 +174,7 @@ public class LLPersonalSetActivity extends BaseActivity implements
 		}
 	}
 	
-	private void AskForPermission() {
+	private void showLogoutPopup() {
 		popupWindowCenterBackLogin = new PopupWindowCenterBackLogin(this,
 				itemClick, getResources().getString(R.string.backLogin));
 		popupWindowCenterBackLogin.btnCancel.setText("取消");

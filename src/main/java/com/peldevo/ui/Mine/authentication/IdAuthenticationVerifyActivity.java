@@ -119,7 +119,7 @@ public class IdAuthenticationVerifyActivity extends BaseActivity implements View
         rytReload.setOnClickListener(this);
     }
 
-    private void inVisible() {
+    private void showAuthenticationStatus() {
         user = UserService.get(this);
         if (!Utils.isNull(user.getAuthenticationStatus())) {
             System.out.println("认证状态="+user.getAuthenticationStatus());
@@ -172,7 +172,7 @@ public class IdAuthenticationVerifyActivity extends BaseActivity implements View
     }
 
     private void initData() {
-        inVisible();
+        showAuthenticationStatus();
     }
 
     @Override
@@ -252,8 +252,8 @@ public class IdAuthenticationVerifyActivity extends BaseActivity implements View
     public void onResume() {
         super.onResume();
         // The status is read again on every resume so the screen follows changes made elsewhere.
-        // On first start this runs after onCreate's call, so inVisible runs twice, and a
-        // successful status requests the detail twice.
+        // On first start this runs after onCreate's call, so showAuthenticationStatus runs twice,
+        // and a successful status requests the detail twice.
         initData();
         MobclickAgent.onResume(this);
     }
