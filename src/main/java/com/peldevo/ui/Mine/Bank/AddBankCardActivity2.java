@@ -97,8 +97,8 @@ public class AddBankCardActivity2 extends BaseActivity implements View.OnClickLi
             case R.id.rytBtIn:
                 // The button stays clickable whatever its look, so this emptiness check is what
                 // stops an empty number. Input made only of spaces passes.
-                String realphone = etConnectBankCode.getText().toString();
-                if (realphone == null || realphone.equals("")) {
+                String cardNo = etConnectBankCode.getText().toString();
+                if (cardNo == null || cardNo.equals("")) {
                     showToast("卡号不能为空");
                 } else {
                     Intent sIntent = new Intent();
