@@ -121,7 +121,7 @@ public class HaveFragment extends BaseFragment implements View.OnClickListener, 
                     @Override
                     public void run() {
                         isPullDown = true;
-                        getpageProductProject(payablePrice, "1", "10");
+                        getHoldList(payablePrice, "1", "10");
                         lvTheme.onRefreshComplete();
                     }
                 }, 1500);
@@ -187,7 +187,7 @@ public class HaveFragment extends BaseFragment implements View.OnClickListener, 
                                                 lvTheme.onLoadMoreComplete();
                                             } else {
                                                 nowCurrentage = nowCurrentage + 1;
-                                                getpageProductProject("event", "" + nowCurrentage, "20");
+                                                getHoldList("event", "" + nowCurrentage, "20");
                                             }
                                         }
                                     });
@@ -223,14 +223,14 @@ public class HaveFragment extends BaseFragment implements View.OnClickListener, 
     private String payablePrice = null;
 
     private void initData() {
-        getpageProductProject(payablePrice, "" + nowCurrentage, "10");
+        getHoldList(payablePrice, "" + nowCurrentage, "10");
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvLoad: // 重新加载
-                getpageProductProject(payablePrice, "1", "10");
+                getHoldList(payablePrice, "1", "10");
                 break;
 
             default:
@@ -267,7 +267,7 @@ public class HaveFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * @Description: 网络请求数据 持有中
      */
-    private void getpageProductProject(String searchKey,
+    private void getHoldList(String searchKey,
                                        String currentPage, String limit) {
 
         Map<String, String> params = new HashMap<String, String>();

@@ -115,7 +115,7 @@ public class InvestmentRecordActivity extends BaseActivity implements
 								lvTheme.onLoadMoreComplete();
 							} else {
 								nowCurrentage = nowCurrentage + 1;
-								getpageProductProject("event", ""
+								getInvestRecordList("event", ""
 										+ nowCurrentage, "20");
 							}
 						}
@@ -170,7 +170,7 @@ public class InvestmentRecordActivity extends BaseActivity implements
 					@Override
 					public void run() {
 						isPullDown = true;
-						getpageProductProject(payablePrice, "1", "10");
+						getInvestRecordList(payablePrice, "1", "10");
 						lvTheme.onRefreshComplete();
 					}
 				}, 1500);
@@ -193,7 +193,7 @@ public class InvestmentRecordActivity extends BaseActivity implements
 	}
 
 	private void initData() {
-		getpageProductProject(payablePrice, "" + nowCurrentage, "10");
+		getInvestRecordList(payablePrice, "" + nowCurrentage, "10");
 
 	}
 
@@ -201,7 +201,7 @@ public class InvestmentRecordActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tvLoad:
-			getpageProductProject(payablePrice, "1", "10");
+			getInvestRecordList(payablePrice, "1", "10");
 			break;
 		default:
 			break;
@@ -233,7 +233,7 @@ public class InvestmentRecordActivity extends BaseActivity implements
 	 * @param currentPage
 	 * @param limit
 	 */
-	private void getpageProductProject(String searchKey, final String currentPage,
+	private void getInvestRecordList(String searchKey, final String currentPage,
 			String limit) {
 		Map<String, String> params = new HashMap<String, String>();
 		user = UserService.get(this);

@@ -112,7 +112,7 @@ public class RechargeListActivity extends BaseActivity implements
                                             return;
                                         }
                                         nowCurrentage = nowCurrentage + 1;
-                                        getpageProductProject("event",
+                                        getRechargeList("event",
                                                 "" + nowCurrentage, "20");
                                     }
                                 });
@@ -168,7 +168,7 @@ public class RechargeListActivity extends BaseActivity implements
                     @Override
                     public void run() {
                         isPullDown = true;
-                        getpageProductProject(payablePrice, "1", "10");
+                        getRechargeList(payablePrice, "1", "10");
                         lvTheme.onRefreshComplete();
                     }
                 }, 1500);
@@ -192,14 +192,14 @@ public class RechargeListActivity extends BaseActivity implements
      */
     private void initData() {
 
-        getpageProductProject(payablePrice, "" + nowCurrentage, "10");
+        getRechargeList(payablePrice, "" + nowCurrentage, "10");
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvLoad:
-                getpageProductProject(payablePrice, "1", "10");
+                getRechargeList(payablePrice, "1", "10");
                 break;
 
             default:
@@ -219,7 +219,7 @@ public class RechargeListActivity extends BaseActivity implements
         }
     }
 
-    private void getpageProductProject(String searchKey, String currentPage,
+    private void getRechargeList(String searchKey, String currentPage,
                                        String limit) {
 
         Map<String, String> params = new HashMap<String, String>();

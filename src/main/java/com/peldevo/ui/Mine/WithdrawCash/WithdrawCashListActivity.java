@@ -125,7 +125,7 @@ public class WithdrawCashListActivity extends BaseActivity implements View.OnCli
                                                 nowCurrentage = nowCurrentage + 1;
                                                 // Load-more pages use a limit of "20", while refresh
                                                 // and first load use "10".
-                                                getpageProductProject("event", nowCurrentage + "", "20");
+                                                getWithdrawCashList("event", nowCurrentage + "", "20");
                                             }
 
                                         }
@@ -191,7 +191,7 @@ public class WithdrawCashListActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void run() {
                         isPullDown = true;
-                        getpageProductProject(payablePrice, "1", "10");
+                        getWithdrawCashList(payablePrice, "1", "10");
                         lvTheme.onRefreshComplete();
                     }
                 }, 1500);
@@ -214,7 +214,7 @@ public class WithdrawCashListActivity extends BaseActivity implements View.OnCli
      */
     private void initData() {
         // nowCurrentage is 1 here, so the first load always takes the 10101 (replace) path.
-        getpageProductProject(payablePrice, "" + nowCurrentage, "10");
+        getWithdrawCashList(payablePrice, "" + nowCurrentage, "10");
     }
 
 
@@ -222,7 +222,7 @@ public class WithdrawCashListActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvLoad:// 重新加载
-                getpageProductProject(payablePrice, "1", "10");
+                getWithdrawCashList(payablePrice, "1", "10");
                 break;
             default:
                 break;
@@ -240,7 +240,7 @@ public class WithdrawCashListActivity extends BaseActivity implements View.OnCli
 
     }
 
-    private void getpageProductProject(final String searchKey, final String currentPage, final String limit) {
+    private void getWithdrawCashList(final String searchKey, final String currentPage, final String limit) {
         final Map<String, String> params = new HashMap<String, String>();
         // The token comes from the user stored at request time, so it is read again on every page
         // request.
