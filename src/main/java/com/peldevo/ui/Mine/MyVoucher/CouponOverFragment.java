@@ -57,7 +57,7 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 	 * Backing list given to the adapter in initView. The handler clears and refills it, and
 	 * change() is always passed this same list.
 	 */
-	private List<ResultRedEnvelopeToCheckEntity1> vipCardlist = new ArrayList<ResultRedEnvelopeToCheckEntity1>();
+	private List<ResultRedEnvelopeToCheckEntity1> couponList = new ArrayList<ResultRedEnvelopeToCheckEntity1>();
 	private ResultRedEnvelopeToCheckEntity resultMyCouponOkEntity;
 	private LLMyCouponOverAdapter myCouponOkAdapter;
 	/**
@@ -91,8 +91,8 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 					// The list is cleared only once the response and its data are non-null. A null
 					// response or null data shows the empty view without touching the earlier
 					// rows.
-					vipCardlist.clear();
-					myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) vipCardlist);
+					couponList.clear();
+					myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
 					if(Utils.isNull(resultMyCouponOkEntity.getData().getList())){
 						rltDefault.setVisibility(View.VISIBLE);
 						break;
@@ -103,9 +103,9 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 						break;
 					}
 					rltDefault.setVisibility(View.GONE);
-					vipCardlist.addAll(resultMyCouponOkEntity.getData().getList());
+					couponList.addAll(resultMyCouponOkEntity.getData().getList());
 					isPullDown =false;
-					myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) vipCardlist);
+					myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
 					// Paging restarts after every reload, so the next load-more asks for page 2.
 					nowCurrentage = 1;
 					// Both indicators close 1.5 seconds later, whichever of pull-down or load-more
@@ -142,8 +142,8 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 					//追加下一页
 					if(!Utils.isNull(resultMyCouponOkEntity) && !Utils.isNull(resultMyCouponOkEntity.getData())
 							&& !Utils.isNull(resultMyCouponOkEntity.getData().getList())){
-						vipCardlist.addAll(resultMyCouponOkEntity.getData().getList());
-						myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) vipCardlist);
+						couponList.addAll(resultMyCouponOkEntity.getData().getList());
+						myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
 						lvTheme.onLoadMoreComplete();
 					}
 					break;
@@ -202,7 +202,7 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 		tvFailure = (TextView) mMainView.findViewById(R.id.tvFailure);
 		tvLoad = (TextView) mMainView.findViewById(R.id.tvLoad);
 		lvTheme = (CustomListView) mMainView.findViewById(R.id.lvTheme);
-		myCouponOkAdapter= new LLMyCouponOverAdapter(getActivity(), (ArrayList<ResultRedEnvelopeToCheckEntity1>) vipCardlist);
+		myCouponOkAdapter= new LLMyCouponOverAdapter(getActivity(), (ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
 		rltUnUseCoupon = (RelativeLayout) mMainView.findViewById(R.id.rltUnUseCoupon);
 		rltUnUseCoupon.setVisibility(View.GONE);
 		lvTheme.setAdapter(myCouponOkAdapter);

@@ -63,7 +63,7 @@ public class CouponYetFragment extends BaseFragment implements
     private String token;
     private int userId;
     private User user;
-    private List<ResultRedEnvelopeToCheckEntity1> vipCardlist = new ArrayList<ResultRedEnvelopeToCheckEntity1>();
+    private List<ResultRedEnvelopeToCheckEntity1> couponList = new ArrayList<ResultRedEnvelopeToCheckEntity1>();
     private int nowCurrentage = 1;
     private final static String KEY_CONTENT = "CouponYetFragment:Content";
     private boolean isPullDown = false;
@@ -78,8 +78,8 @@ public class CouponYetFragment extends BaseFragment implements
                     } else if (Utils.isNull(resultMyCouponOkEntity.getData())) {
                         rltDefault.setVisibility(View.VISIBLE);
                     } else {
-                        vipCardlist.clear();
-                        myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) vipCardlist);
+                        couponList.clear();
+                        myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
                         if (Utils
                                 .isNull(resultMyCouponOkEntity.getData().getList())) {
                             rltDefault.setVisibility(View.VISIBLE);
@@ -89,10 +89,10 @@ public class CouponYetFragment extends BaseFragment implements
                             rltDefault.setVisibility(View.VISIBLE);
                         } else {
                             rltDefault.setVisibility(View.GONE);
-                            vipCardlist.addAll(resultMyCouponOkEntity.getData()
+                            couponList.addAll(resultMyCouponOkEntity.getData()
                                     .getList());
                             isPullDown = false;
-                            myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) vipCardlist);
+                            myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
                             nowCurrentage = 1;
 
                             myHandler.postDelayed(new Runnable() {
@@ -136,9 +136,9 @@ public class CouponYetFragment extends BaseFragment implements
                             || Utils.isNull(resultMyCouponOkEntity.getData()
                             .getList())) {
                     } else {
-                        vipCardlist.addAll(resultMyCouponOkEntity.getData()
+                        couponList.addAll(resultMyCouponOkEntity.getData()
                                 .getList());
-                        myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) vipCardlist);
+                        myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
                         lvTheme.onLoadMoreComplete();
                     }
                     break;
@@ -187,7 +187,7 @@ public class CouponYetFragment extends BaseFragment implements
         lvTheme = (CustomListView) mMainView.findViewById(R.id.lvTheme);
 
         myCouponOkAdapter = new LLMyCouponYetAdapter(getActivity(),
-                (ArrayList<ResultRedEnvelopeToCheckEntity1>) vipCardlist);
+                (ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
         rltUnUseCoupon = (RelativeLayout) mMainView.findViewById(R.id.rltUnUseCoupon);
 
         rltUnUseCoupon.setVisibility(View.GONE);
