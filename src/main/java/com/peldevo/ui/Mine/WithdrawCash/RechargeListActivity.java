@@ -51,13 +51,13 @@ public class RechargeListActivity extends BaseActivity implements
     private ImageView ivBack;
     private CustomListView lvTheme;
 
-    private LLMyRechargeAdapter llMyholdAdapter;
+    private LLMyRechargeAdapter rechargeAdapter;
     private ResultMyWithdrawCash resultMyEntity;
 
     private String token;
     private int userId;
     private User user;
-    private List<ResultMyWithdrawCash1> investslist = new ArrayList<ResultMyWithdrawCash1>();
+    private List<ResultMyWithdrawCash1> rechargeList = new ArrayList<ResultMyWithdrawCash1>();
     private int nowCurrentage = 1;
     private final static String KEY_CONTENT = "CouponOkFragment:Content";
     private boolean isPullDown = false;
@@ -72,8 +72,8 @@ public class RechargeListActivity extends BaseActivity implements
                     } else if (Utils.isNull(resultMyEntity.getData())) {
                         rltDefault.setVisibility(View.VISIBLE);
                     } else {
-                        investslist.clear();
-                        llMyholdAdapter.change((ArrayList<ResultMyWithdrawCash1>) investslist);
+                        rechargeList.clear();
+                        rechargeAdapter.change((ArrayList<ResultMyWithdrawCash1>) rechargeList);
                         if (Utils.isNull(resultMyEntity.getData().getList())) {
                             rltDefault.setVisibility(View.VISIBLE);
                         } else if (Utils.isEqualsZero(resultMyEntity.getData()
@@ -81,10 +81,10 @@ public class RechargeListActivity extends BaseActivity implements
                             rltDefault.setVisibility(View.VISIBLE);
                         } else {
                             rltDefault.setVisibility(View.GONE);
-                            investslist.addAll(resultMyEntity.getData()
+                            rechargeList.addAll(resultMyEntity.getData()
                                     .getList());
                             isPullDown = false;
-                            llMyholdAdapter.change((ArrayList<ResultMyWithdrawCash1>) investslist);
+                            rechargeAdapter.change((ArrayList<ResultMyWithdrawCash1>) rechargeList);
                             nowCurrentage = 1;
 
 
@@ -126,8 +126,8 @@ public class RechargeListActivity extends BaseActivity implements
                             || Utils.isNull(resultMyEntity.getData())
                             || Utils.isNull(resultMyEntity.getData().getList())) {
                     } else {
-                        investslist.addAll(resultMyEntity.getData().getList());
-                        llMyholdAdapter.change((ArrayList<ResultMyWithdrawCash1>) investslist);
+                        rechargeList.addAll(resultMyEntity.getData().getList());
+                        rechargeAdapter.change((ArrayList<ResultMyWithdrawCash1>) rechargeList);
                         lvTheme.onLoadMoreComplete();
 
                     }
@@ -156,9 +156,9 @@ public class RechargeListActivity extends BaseActivity implements
 
         lvTheme = (CustomListView) findViewById(R.id.lvTheme);
 
-        llMyholdAdapter = new LLMyRechargeAdapter(this, (ArrayList<ResultMyWithdrawCash1>) investslist);
+        rechargeAdapter = new LLMyRechargeAdapter(this, (ArrayList<ResultMyWithdrawCash1>) rechargeList);
 
-        lvTheme.setAdapter(llMyholdAdapter);
+        lvTheme.setAdapter(rechargeAdapter);
 
         // listview监听回调
         lvTheme.setOnRefreshListener(new CustomListView.OnRefreshListener() {
@@ -212,8 +212,8 @@ public class RechargeListActivity extends BaseActivity implements
                             long id) {
         if (Utils.isNull(resultMyEntity) || Utils.isNull(resultMyEntity.getData())
                 || Utils.isNull(resultMyEntity.getData().getList())
-                || Utils.isNull(investslist)
-                || !Utils.isEqualsZero(investslist.size())) {
+                || Utils.isNull(rechargeList)
+                || !Utils.isEqualsZero(rechargeList.size())) {
 
             return;
         }

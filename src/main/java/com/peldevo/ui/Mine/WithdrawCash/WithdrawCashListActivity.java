@@ -42,10 +42,10 @@ public class WithdrawCashListActivity extends BaseActivity implements View.OnCli
 
     private static final String KEY_CONTENT = "CouponOkFragment:Content";
 
-    private List<ResultMyWithdrawCash1> investslist = new ArrayList<ResultMyWithdrawCash1>();
+    private List<ResultMyWithdrawCash1> withdrawCashList = new ArrayList<ResultMyWithdrawCash1>();
     // 获取列表
     private CustomListView lvTheme;
-    private LLMyWithdrawCashAdapter llMyholdAdapter;
+    private LLMyWithdrawCashAdapter withdrawCashAdapter;
 
     private ResultMyWithdrawCash resultMyEntity;// 成果
 
@@ -81,8 +81,8 @@ public class WithdrawCashListActivity extends BaseActivity implements View.OnCli
                     } else {
                         // The list is cleared only once data is non-null, so a response without
                         // data leaves the old rows in the adapter behind the default view.
-                        investslist.clear();
-                        llMyholdAdapter.change((ArrayList<ResultMyWithdrawCash1>) investslist);
+                        withdrawCashList.clear();
+                        withdrawCashAdapter.change((ArrayList<ResultMyWithdrawCash1>) withdrawCashList);
 
                         if (Utils.isNull(resultMyEntity.getData().getList())) {
                             rltDefault.setVisibility(View.VISIBLE);
@@ -93,9 +93,9 @@ public class WithdrawCashListActivity extends BaseActivity implements View.OnCli
                                 rltDefault.setVisibility(View.VISIBLE);
                             } else {
                                 rltDefault.setVisibility(View.GONE);
-                                investslist.addAll(resultMyEntity.getData().getList());
+                                withdrawCashList.addAll(resultMyEntity.getData().getList());
                                 isPullDown = false;
-                                llMyholdAdapter.change((ArrayList<ResultMyWithdrawCash1>) investslist);
+                                withdrawCashAdapter.change((ArrayList<ResultMyWithdrawCash1>) withdrawCashList);
                                 // A fresh first page resets paging, so the next load-more asks for
                                 // page 2.
                                 nowCurrentage = 1;
@@ -144,8 +144,8 @@ public class WithdrawCashListActivity extends BaseActivity implements View.OnCli
                         if (Utils.isNull(resultMyEntity.getData().getList())) {
 
                         } else {
-                            investslist.addAll(resultMyEntity.getData().getList());
-                            llMyholdAdapter.change((ArrayList<ResultMyWithdrawCash1>) investslist);
+                            withdrawCashList.addAll(resultMyEntity.getData().getList());
+                            withdrawCashAdapter.change((ArrayList<ResultMyWithdrawCash1>) withdrawCashList);
                             lvTheme.onLoadMoreComplete();
                         }
                     }
@@ -178,10 +178,10 @@ public class WithdrawCashListActivity extends BaseActivity implements View.OnCli
         tvLoad = (TextView) findViewById(R.id.tvLoad);
         ivBack = (ImageView) findViewById(R.id.ivBack);
         lvTheme = (CustomListView) findViewById(R.id.lvTheme);
-        // investslist is created as an ArrayList; this cast and the ones in the handler throw
+        // withdrawCashList is created as an ArrayList; this cast and the ones in the handler throw
         // ClassCastException if the field is ever initialised with another List type.
-        llMyholdAdapter = new LLMyWithdrawCashAdapter(WithdrawCashListActivity.this, (ArrayList<ResultMyWithdrawCash1>) investslist);
-        lvTheme.setAdapter(llMyholdAdapter);
+        withdrawCashAdapter = new LLMyWithdrawCashAdapter(WithdrawCashListActivity.this, (ArrayList<ResultMyWithdrawCash1>) withdrawCashList);
+        lvTheme.setAdapter(withdrawCashAdapter);
         lvTheme.setOnRefreshListener(new CustomListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -233,7 +233,7 @@ public class WithdrawCashListActivity extends BaseActivity implements View.OnCli
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (Utils.isNull(resultMyEntity) || Utils.isNull(resultMyEntity.getData()) || Utils.isNull(resultMyEntity.getData().getList())) {
 
-        } else if (Utils.isNull(investslist) || Utils.isEqualsZero(investslist.size())) {
+        } else if (Utils.isNull(withdrawCashList) || Utils.isEqualsZero(withdrawCashList.size())) {
 
         } else {
         }
