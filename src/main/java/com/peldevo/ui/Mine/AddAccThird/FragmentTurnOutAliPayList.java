@@ -57,7 +57,7 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
     private View mMainView;
     private Context mContext;
     private RelativeLayout rltAddAliPay;
-    private List<ThirdAliPay> activityist = new ArrayList<ThirdAliPay>();
+    private List<ThirdAliPay> aliPayList = new ArrayList<ThirdAliPay>();
     private CustomListView lvAliPay;
 
     private MyAccAliPayListAdapter myAccAliPayListAdapter;
@@ -79,7 +79,7 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
     private static final String KEY_CONTENT = "FragmentChinaList:Content";
     /**
      * Message 1 means resultThirdAccEntity has just been replaced by a successful response. The
-     * Alipay entries are copied into activityist, which the delete path later edits in place.
+     * Alipay entries are copied into aliPayList, which the delete path later edits in place.
      */
     private Handler myHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -87,9 +87,9 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
                 case 1:
                     // If any level is null, the list shown is left unchanged.
                     if (!Utils.isNull(resultThirdAccEntity) && !Utils.isNull(resultThirdAccEntity.getData()) && !Utils.isNull(resultThirdAccEntity.getData().getAlipay())) {
-                        activityist.clear();
+                        aliPayList.clear();
                         System.out.println(resultThirdAccEntity.getData().getAlipay().toString() + "ddddddddddddddddddddd");
-                        activityist.addAll(resultThirdAccEntity.getData().getAlipay());
+                        aliPayList.addAll(resultThirdAccEntity.getData().getAlipay());
                         myAccAliPayListAdapter.change((ArrayList<ThirdAliPay>) resultThirdAccEntity.getData().getAlipay());
 
                     }
@@ -146,9 +146,9 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
         lvAliPay = (CustomListView) mMainView.findViewById(R.id.lvAliPay);
         //添加
         rltAddAliPay = (RelativeLayout) mMainView.findViewById(R.id.rltAddAliPay);
-        // The adapter is built over activityist. Later updates go through change() instead of a
+        // The adapter is built over aliPayList. Later updates go through change() instead of a
         // new adapter.
-        myAccAliPayListAdapter = new MyAccAliPayListAdapter(addAccThirdActivity, (ArrayList<ThirdAliPay>) activityist);
+        myAccAliPayListAdapter = new MyAccAliPayListAdapter(addAccThirdActivity, (ArrayList<ThirdAliPay>) aliPayList);
 
         lvAliPay.setAdapter(myAccAliPayListAdapter);
         lvAliPay.setOnItemClickListener(this);
@@ -163,11 +163,11 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
                 System.out.println("酷酷酷酷酷酷酷酷" + (position));
                 // List row positions are offset by one from the Alipay entries. For example, row 3
                 // reads entry 2. Returning true consumes the long-press, so no item click follows.
-                if (!Utils.isNull(activityist.get(position - 1))) {
+                if (!Utils.isNull(aliPayList.get(position - 1))) {
                     // The id is kept until the user confirms in the popup. toDeleteAcc reads it
                     // then.
-                    deleteAccId = activityist.get(position - 1).getThirdAccId();
-                    showPopDelete(activityist.get(position - 1).getAccNo());
+                    deleteAccId = aliPayList.get(position - 1).getThirdAccId();
+                    showPopDelete(aliPayList.get(position - 1).getAccNo());
                     return true;
                 }
                 return false;
@@ -328,12 +328,12 @@ public final class FragmentTurnOutAliPayList extends BaseFragment implements
                         if (code != null && code.equals("200")) {
                             // On success the local list is trimmed and handed back to the adapter.
                             // No new list request is made.
-                            for (int i = 0; i < activityist.size(); i++) {
-                                if (deleteAccId.equals(activityist.get(i).getThirdAccId())) {
-                                    activityist.remove(i);
+                            for (int i = 0; i < aliPayList.size(); i++) {
+                                if (deleteAccId.equals(aliPayList.get(i).getThirdAccId())) {
+                                    aliPayList.remove(i);
                                 }
                             }
-                            myAccAliPayListAdapter.change((ArrayList<ThirdAliPay>) activityist);
+                            myAccAliPayListAdapter.change((ArrayList<ThirdAliPay>) aliPayList);
 
                         } else {
                             String msg = jsonObject.getString("message");

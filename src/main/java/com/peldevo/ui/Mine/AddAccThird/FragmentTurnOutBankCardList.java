@@ -54,8 +54,8 @@ public final class FragmentTurnOutBankCardList  extends BaseFragment implements 
 	private CustomListView lvBankCard;
 	private RelativeLayout rltAddBankCard;
 
-	private List<ThirdBankCard> activityist = new ArrayList<ThirdBankCard>();
-	private MyAccBankListAdapter myActivityAdapter;
+	private List<ThirdBankCard> bankCardList = new ArrayList<ThirdBankCard>();
+	private MyAccBankListAdapter myAccBankListAdapter;
 
 	private User user;
 	private View  mMainView;
@@ -74,11 +74,11 @@ public final class FragmentTurnOutBankCardList  extends BaseFragment implements 
 				case 1:
 					// A response without a bank list leaves the previously shown cards in place.
 					if(!Utils.isNull(resultThirdAccEntity) && ! Utils.isNull(resultThirdAccEntity.getData()) && !Utils.isNull(resultThirdAccEntity.getData().getBank())){
-						// activityist is the list the adapter was built with, so it is refilled in
+						// bankCardList is the list the adapter was built with, so it is refilled in
 						// place before the adapter is told to change.
-						activityist.clear();
-						activityist.addAll(resultThirdAccEntity.getData().getBank());
-						myActivityAdapter.change((ArrayList<ThirdBankCard>) resultThirdAccEntity.getData().getBank());
+						bankCardList.clear();
+						bankCardList.addAll(resultThirdAccEntity.getData().getBank());
+						myAccBankListAdapter.change((ArrayList<ThirdBankCard>) resultThirdAccEntity.getData().getBank());
 					}
 
 
@@ -136,8 +136,8 @@ public final class FragmentTurnOutBankCardList  extends BaseFragment implements 
 
 		// addAccThirdActivity is the activity the fragment is attached to (onAttach) and serves as
 		// the adapter context.
-		myActivityAdapter = new MyAccBankListAdapter(addAccThirdActivity,(ArrayList<ThirdBankCard>) activityist);
-		lvBankCard.setAdapter(myActivityAdapter);
+		myAccBankListAdapter = new MyAccBankListAdapter(addAccThirdActivity,(ArrayList<ThirdBankCard>) bankCardList);
+		lvBankCard.setAdapter(myAccBankListAdapter);
 
 		rltAddBankCard.setOnClickListener(new NoDoubleClickListener() {
 			@Override
@@ -150,11 +150,11 @@ public final class FragmentTurnOutBankCardList  extends BaseFragment implements 
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				System.out.println("删除ID"+ position);
 				// position is offset by one because of the list header
-				if(!Utils.isNull(activityist.get(position - 1))){
-					// The id is read from activityist, the rows shown. It is kept after the delete
+				if(!Utils.isNull(bankCardList.get(position - 1))){
+					// The id is read from bankCardList, the rows shown. It is kept after the delete
 					// request and is not cleared.
-					deleteAccId = activityist.get(position - 1).getThirdAccId();
-					showPopDelete(activityist.get(position - 1).getAccNo());
+					deleteAccId = bankCardList.get(position - 1).getThirdAccId();
+					showPopDelete(bankCardList.get(position - 1).getAccNo());
 					// Returning true consumes the long press so no item click follows. False
 					// leaves the event unhandled when there is no matching card.
 					return true;
@@ -320,14 +320,14 @@ public final class FragmentTurnOutBankCardList  extends BaseFragment implements 
 						String code = jsonObject.getString("code");
 
 						if (code != null && code.equals("200")){
-							for (int i = 0; i < activityist.size(); i++) {
-								if(deleteAccId.equals(activityist.get(i).getThirdAccId())){
-									activityist.remove(i);
+							for (int i = 0; i < bankCardList.size(); i++) {
+								if(deleteAccId.equals(bankCardList.get(i).getThirdAccId())){
+									bankCardList.remove(i);
 								}
 							}
 							// A successful delete updates only the local list. No refetch is made
 							// here.
-							myActivityAdapter.change((ArrayList<ThirdBankCard>) activityist);
+							myAccBankListAdapter.change((ArrayList<ThirdBankCard>) bankCardList);
 						}else{
 							String msg = jsonObject.getString("message");
 							Toaster.showLong(getActivity(), msg);
