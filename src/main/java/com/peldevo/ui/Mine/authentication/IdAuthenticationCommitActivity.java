@@ -204,7 +204,7 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
                             //提交资料
                             System.out.println("http://img.app.example/"+key1);
                             System.out.println("http://img.app.example/"+key2);
-                            saveOrderforActivity();
+                            commitAuthentication();
                         }
 
                     } else {
@@ -237,7 +237,7 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
                 // Picking leads straight into a crop and an upload, so the flow is stopped here
                 // when there is no network.
                 if (Utils.networkStatusOK(this)) {
-                    changeMyHeadImg();//选择图片
+                    chooseIdCardImage();//选择图片
                 } else {
                     showToast("请检查网络");
                 }
@@ -246,7 +246,7 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
                 type=0;
                 hideSoftInputView();//隐藏软键盘
                 if (Utils.networkStatusOK(this)) {
-                    changeMyHeadImg();//选择图片
+                    chooseIdCardImage();//选择图片
                 } else {
                     showToast("请检查网络");
                 }
@@ -301,7 +301,7 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
 
     //选择图片
     @AfterPermissionGranted(RC_SDCARD_PERM)
-    private void changeMyHeadImg() {
+    private void chooseIdCardImage() {
         // Storage permission is needed both to write the camera and crop files and to read the
         // gallery.
         if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -610,7 +610,7 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
 
 
 
-    private void saveOrderforActivity() {
+    private void commitAuthentication() {
         user = UserService.get(IdAuthenticationCommitActivity.this);
         token = user.getToken();
         userId = user.getUserId();
