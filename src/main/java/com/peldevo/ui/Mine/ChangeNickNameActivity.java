@@ -81,27 +81,27 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.rltSave:
-                UpdateRealName();
+                updateNickName();
 
                 break;
         }
     }
 
-    private void UpdateRealName() {
+    private void updateNickName() {
         final String userId = user.getUserId() + "";
         final String token = user.getToken();
-        final String realname = etNickName.getText().toString();
-        if (realname == null || realname.equals("")) {
+        final String nickname = etNickName.getText().toString();
+        if (nickname == null || nickname.equals("")) {
             showToast("输入不能为空");
         } else {
-            if (!FormValidation.isName(realname)) {
+            if (!FormValidation.isName(nickname)) {
                 showToast("输入不能含有特殊字符");
                 return;
 
             }
             Map<String, String> params = new HashMap<String, String>();
             params.put("userId", userId);
-            params.put("nickname", realname);
+            params.put("nickname", nickname);
             params.put("token", token);
             HttpUtils http = new HttpUtils();
             http.send(HttpRequest.HttpMethod.POST,
@@ -113,7 +113,7 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
                         }
 
                         @Override
-                        public void onFailure(HttpException exception, String result1) {
+                        public void onFailure(HttpException exception, String message) {
                             if (HttpUtil.detect(ChangeNickNameActivity.this)) {
 
                                 Toaster.showLong(ChangeNickNameActivity.this, "连接中，请稍后！");
@@ -124,14 +124,14 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
                         }
 
                         @Override
-                        public void onSuccess(ResponseInfo<String> arg0) {
+                        public void onSuccess(ResponseInfo<String> responseInfo) {
                             UIHelper.closeLoadingDialog();
                             try {
-                                JSONObject jsonObject = new JSONObject(arg0.result);
+                                JSONObject jsonObject = new JSONObject(responseInfo.result);
                                 String code = jsonObject.getString("code");
                                 // 参数正确
                                 if (code != null && code.equals("200")) {
-                                    user.setNickname(realname);
+                                    user.setNickname(nickname);
                                     UserService.save(ChangeNickNameActivity.this,user);
                                     LogUtils.e("修改成功" + code);
                                     Message message = new Message();

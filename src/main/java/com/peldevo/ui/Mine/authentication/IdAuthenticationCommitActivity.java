@@ -204,7 +204,7 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
                             //提交资料
                             System.out.println("http://img.app.example/"+key1);
                             System.out.println("http://img.app.example/"+key2);
-                            saveOrderforActivity();
+                            commitAuthentication();
                         }
 
                     } else {
@@ -237,7 +237,7 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
                 // Picking leads straight into a crop and an upload, so the flow is stopped here
                 // when there is no network.
                 if (Utils.networkStatusOK(this)) {
-                    changeMyHeadImg();//选择图片
+                    chooseIdCardImage();//选择图片
                 } else {
                     showToast("请检查网络");
                 }
@@ -246,7 +246,7 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
                 type=0;
                 hideSoftInputView();//隐藏软键盘
                 if (Utils.networkStatusOK(this)) {
-                    changeMyHeadImg();//选择图片
+                    chooseIdCardImage();//选择图片
                 } else {
                     showToast("请检查网络");
                 }
@@ -301,7 +301,7 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
 
     //选择图片
     @AfterPermissionGranted(RC_SDCARD_PERM)
-    private void changeMyHeadImg() {
+    private void chooseIdCardImage() {
         // Storage permission is needed both to write the camera and crop files and to read the
         // gallery.
         if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -557,11 +557,9 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
         UIHelper.showLoadingDialog(IdAuthenticationCommitActivity.this, "上传中...");
         UUID uuid = UUID.randomUUID();
         UploadManager uploadManager = new UploadManager();
-        String filePath2 = filepath;
         // The storage key is the prefix, the value from DateUtils.getDateYYMM, the letter "A" and
         // a random UUID, so each upload gets a distinct key.
-        String url2 = "img.app.example" + DateUtils.getDateYYMM() + "A" + uuid;
-        String token2 = qnUploadToken;
+        String uploadKey = "img.app.example" + DateUtils.getDateYYMM() + "A" + uuid;
         // qnUploadToken stays null until getQnUploadToken succeeds. A failed or slow token request
         // leads here.
         if (Utils.isNull(qnUploadToken)) {
@@ -569,7 +567,7 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
             showToast("没有获取到上传凭证,请返回重试");
         } else {
             try {
-                uploadManager.put(filePath2, url2, token2, new UpCompletionHandler() {
+                uploadManager.put(filepath, uploadKey, qnUploadToken, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info,
                                          JSONObject response) {
@@ -612,7 +610,7 @@ public class IdAuthenticationCommitActivity extends BaseActivity implements OnCl
 
 
 
-    private void saveOrderforActivity() {
+    private void commitAuthentication() {
         user = UserService.get(IdAuthenticationCommitActivity.this);
         token = user.getToken();
         userId = user.getUserId();
