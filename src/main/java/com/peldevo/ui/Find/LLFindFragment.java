@@ -50,19 +50,19 @@ public class LLFindFragment extends BaseFragment implements View.OnClickListener
 	private int countAd = 0;
 	private ContractStatusReceiver contractStatusReceiver;
 	private List<ResultIndexBannerAd1> listFindItem = new ArrayList<ResultIndexBannerAd1>();
-	private LLMyFragmentFindAdapter specialtyStoreAdapter;
+	private LLMyFragmentFindAdapter findAdapter;
 	private int nowCurrentage = 1;
 	private User user;
 	private ResultIndexBannerAd resultad = new ResultIndexBannerAd();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		IntentFilter upCallLogFilter = new IntentFilter();
-		upCallLogFilter.addAction("storeBuyLister");
-		upCallLogFilter.addAction("shopcarshow");
-		upCallLogFilter.addAction("shopcarhide");
+		IntentFilter storeFilter = new IntentFilter();
+		storeFilter.addAction("storeBuyLister");
+		storeFilter.addAction("shopcarshow");
+		storeFilter.addAction("shopcarhide");
 		contractStatusReceiver = new ContractStatusReceiver();
-		mContext.registerReceiver(contractStatusReceiver, upCallLogFilter);
+		mContext.registerReceiver(contractStatusReceiver, storeFilter);
 	}
 
 	@Override
@@ -80,8 +80,8 @@ public class LLFindFragment extends BaseFragment implements View.OnClickListener
 
 	private void initView(View rootView) {
 		customListView = (CustomListView) rootView.findViewById(R.id.customListView);
-		specialtyStoreAdapter = new LLMyFragmentFindAdapter(getActivity(), (ArrayList<ResultIndexBannerAd1>) listFindItem);
-		customListView.setAdapter(specialtyStoreAdapter);
+		findAdapter = new LLMyFragmentFindAdapter(getActivity(), (ArrayList<ResultIndexBannerAd1>) listFindItem);
+		customListView.setAdapter(findAdapter);
         customListView.setOnRefreshListener(new CustomListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -120,7 +120,7 @@ public class LLFindFragment extends BaseFragment implements View.OnClickListener
 					return;
 					listFindItem.clear();
 					listFindItem.addAll(resultad.getData());
-					specialtyStoreAdapter.change((ArrayList<ResultIndexBannerAd1>) listFindItem);
+					findAdapter.change((ArrayList<ResultIndexBannerAd1>) listFindItem);
 				break;
 			default:
 				break;

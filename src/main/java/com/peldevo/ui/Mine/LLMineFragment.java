@@ -78,7 +78,7 @@ public class LLMineFragment extends BaseFragment {
 	private Context mContext;
 	private Button btnLogin;
 	private ResultUserDetail resultUserdetail;
-	private LLMyFragmentFindAdapter specialtyStoreAdapter;
+	private LLMyFragmentFindAdapter findAdapter;
 	private List<ResultStoreGrid2> resultStoreGrid2 = new ArrayList<ResultStoreGrid2>();
 	private User user;
 	private CustomListView customListView;
@@ -237,7 +237,7 @@ public class LLMineFragment extends BaseFragment {
 
 		customListView = (CustomListView) rootView
 				.findViewById(R.id.customListView);
-		specialtyStoreAdapter = new LLMyFragmentFindAdapter(getActivity(),
+		findAdapter = new LLMyFragmentFindAdapter(getActivity(),
 				(ArrayList<ResultStoreGrid2>) resultStoreGrid2);
 		View headView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.sl_fragment_mine_head, null);
@@ -265,7 +265,7 @@ public class LLMineFragment extends BaseFragment {
 		btnLogin = (Button) headView.findViewById(R.id.btnLogin);
 
 		customListView.addHeaderView(headView);
-		customListView.setAdapter(specialtyStoreAdapter);
+		customListView.setAdapter(findAdapter);
 		customListView
 				.setOnRefreshListener(new CustomListView.OnRefreshListener() {
 					@Override
