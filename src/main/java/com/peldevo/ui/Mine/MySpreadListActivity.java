@@ -60,9 +60,9 @@ public class MySpreadListActivity extends BaseActivity implements View.OnClickLi
     private int userId;
     private int page;
 
-    private static final int MSG_GET_COMMENT_LIST_SUCCESS = 1;
+    private static final int MSG_GET_SPREAD_LIST_SUCCESS = 1;
 
-    private static final int MSG_GET_COMMENT_LIST_FAILURE = 2;
+    private static final int MSG_GET_SPREAD_LIST_FAILURE = 2;
 
     // 装推广记录的resultMySpreadList类
     private ResultMySpreadList resultMySpreadList = new ResultMySpreadList();
@@ -201,10 +201,10 @@ public class MySpreadListActivity extends BaseActivity implements View.OnClickLi
                                     // ResultMySpreadList must mirror the top-level envelope that
                                     // holds data.items.
                                     resultMySpreadList = gson.fromJson(responseInfo.result, ResultMySpreadList.class);
-                                    message.what = MSG_GET_COMMENT_LIST_SUCCESS;
+                                    message.what = MSG_GET_SPREAD_LIST_SUCCESS;
                                     myHandler.sendMessage(message);
                                 } else {
-                                    message.what = MSG_GET_COMMENT_LIST_FAILURE;
+                                    message.what = MSG_GET_SPREAD_LIST_FAILURE;
                                     myHandler.sendMessage(message);
                                 }
                             } else {
@@ -238,7 +238,7 @@ public class MySpreadListActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case MSG_GET_COMMENT_LIST_SUCCESS:
+                case MSG_GET_SPREAD_LIST_SUCCESS:
                     if (!Utils.isNull(resultMySpreadList) && !Utils.isNull(resultMySpreadList.getData()) && !Utils.isNull(resultMySpreadList.getData().getItems()) ) {
                         rltDefault.setVisibility(View.VISIBLE);
                         tvFailure.setText("您还没有获奖记录~");
@@ -264,7 +264,7 @@ public class MySpreadListActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case MSG_GET_COMMENT_LIST_FAILURE:
+                case MSG_GET_SPREAD_LIST_FAILURE:
                     // An empty "data" string gets the same empty-list text as a list with no
                     // items, without the retry button.
                     rltDefault.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public class InvestmentRecordActivity extends BaseActivity implements
 		View.OnClickListener,AdapterView.OnItemClickListener {
-	private LLRechargeAdapter llMyholdAdapter;
+	private LLRechargeAdapter investRecordAdapter;
 	private CustomListView lvTheme;
 	private Context mContext;
 	private List<ResultMyInvestment1> investslist = new ArrayList<ResultMyInvestment1>();
@@ -91,7 +91,7 @@ public class InvestmentRecordActivity extends BaseActivity implements
 				investslist.addAll(resultMyEntity.getData().getList());
 
 				isPullDown = false;
-				llMyholdAdapter.change((ArrayList<ResultMyInvestment1>) investslist);
+				investRecordAdapter.change((ArrayList<ResultMyInvestment1>) investslist);
 				nowCurrentage = 1;
 
 				myHandler.postDelayed(new Runnable() {
@@ -129,7 +129,7 @@ public class InvestmentRecordActivity extends BaseActivity implements
 						if (!Utils.isNull(resultMyEntity.getData().getList())) {
 							investslist.addAll(resultMyEntity.getData()
 									.getList());
-							llMyholdAdapter
+							investRecordAdapter
 									.change((ArrayList<ResultMyInvestment1>) investslist);
 							lvTheme.onLoadMoreComplete();
 						}
@@ -161,8 +161,8 @@ public class InvestmentRecordActivity extends BaseActivity implements
 		ivBack=(ImageView) findViewById(R.id.ivBack);
 		lvTheme = (CustomListView) findViewById(R.id.lvTheme);
 
-		llMyholdAdapter = new LLRechargeAdapter(this,(ArrayList<ResultMyInvestment1>) investslist);
-		lvTheme.setAdapter(llMyholdAdapter);
+		investRecordAdapter = new LLRechargeAdapter(this,(ArrayList<ResultMyInvestment1>) investslist);
+		lvTheme.setAdapter(investRecordAdapter);
 		lvTheme.setOnRefreshListener(new CustomListView.OnRefreshListener() {
 			@Override
 			public void onRefresh() {

@@ -58,8 +58,8 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 	 * change() is always passed this same list.
 	 */
 	private List<ResultRedEnvelopeToCheckEntity1> couponList = new ArrayList<ResultRedEnvelopeToCheckEntity1>();
-	private ResultRedEnvelopeToCheckEntity resultMyCouponOkEntity;
-	private LLMyCouponOverAdapter myCouponOkAdapter;
+	private ResultRedEnvelopeToCheckEntity resultMyCouponOverEntity;
+	private LLMyCouponOverAdapter myCouponOverAdapter;
 	/**
 	 * Last page requested. It is reset to 1 on every first-page load, advanced by load-more and
 	 * set back when that load fails.
@@ -80,11 +80,11 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 10101:
-					if(Utils.isNull(resultMyCouponOkEntity)){
+					if(Utils.isNull(resultMyCouponOverEntity)){
 						rltDefault.setVisibility(View.VISIBLE);
 						break;
 					}
-					if(Utils.isNull(resultMyCouponOkEntity.getData())){
+					if(Utils.isNull(resultMyCouponOverEntity.getData())){
 						rltDefault.setVisibility(View.VISIBLE);
 						break;
 					}
@@ -92,20 +92,20 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 					// response or null data shows the empty view without touching the earlier
 					// rows.
 					couponList.clear();
-					myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
-					if(Utils.isNull(resultMyCouponOkEntity.getData().getList())){
+					myCouponOverAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
+					if(Utils.isNull(resultMyCouponOverEntity.getData().getList())){
 						rltDefault.setVisibility(View.VISIBLE);
 						break;
 					}
 					// An empty first page is treated like a missing list and shows the empty view.
-					if(Utils.isEqualsZero(resultMyCouponOkEntity.getData().getList().size())){
+					if(Utils.isEqualsZero(resultMyCouponOverEntity.getData().getList().size())){
 						rltDefault.setVisibility(View.VISIBLE);
 						break;
 					}
 					rltDefault.setVisibility(View.GONE);
-					couponList.addAll(resultMyCouponOkEntity.getData().getList());
+					couponList.addAll(resultMyCouponOverEntity.getData().getList());
 					isPullDown =false;
-					myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
+					myCouponOverAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
 					// Paging restarts after every reload, so the next load-more asks for page 2.
 					nowCurrentage = 1;
 					// Both indicators close 1.5 seconds later, whichever of pull-down or load-more
@@ -118,7 +118,7 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 						}
 					}, 1500);
 					//多页时启用加载更多
-					if(resultMyCouponOkEntity.getData().getPage().getTotalPages() > 1){
+					if(resultMyCouponOverEntity.getData().getPage().getTotalPages() > 1){
 						// The listener is installed only when the response reports more than one
 						// page.
 						lvTheme.setOnLoadListener(new CustomListView.OnLoadMoreListener() {
@@ -127,7 +127,7 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 								// Compares against totalPages of the latest response. For example,
 								// with 3 pages, load-more fetches pages 2 and 3, then only shows
 								// the no-more toast.
-								if(nowCurrentage >= resultMyCouponOkEntity.getData().getPage().getTotalPages()){
+								if(nowCurrentage >= resultMyCouponOverEntity.getData().getPage().getTotalPages()){
 									Toast.makeText(getActivity(), "没有更多了！", Toast.LENGTH_LONG).show();
 									lvTheme.onLoadMoreComplete();
 								}else{
@@ -140,10 +140,10 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 					break;
 				case 10102:
 					//追加下一页
-					if(!Utils.isNull(resultMyCouponOkEntity) && !Utils.isNull(resultMyCouponOkEntity.getData())
-							&& !Utils.isNull(resultMyCouponOkEntity.getData().getList())){
-						couponList.addAll(resultMyCouponOkEntity.getData().getList());
-						myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
+					if(!Utils.isNull(resultMyCouponOverEntity) && !Utils.isNull(resultMyCouponOverEntity.getData())
+							&& !Utils.isNull(resultMyCouponOverEntity.getData().getList())){
+						couponList.addAll(resultMyCouponOverEntity.getData().getList());
+						myCouponOverAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
 						lvTheme.onLoadMoreComplete();
 					}
 					break;
@@ -202,10 +202,10 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 		tvFailure = (TextView) mMainView.findViewById(R.id.tvFailure);
 		tvLoad = (TextView) mMainView.findViewById(R.id.tvLoad);
 		lvTheme = (CustomListView) mMainView.findViewById(R.id.lvTheme);
-		myCouponOkAdapter= new LLMyCouponOverAdapter(getActivity(), (ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
+		myCouponOverAdapter= new LLMyCouponOverAdapter(getActivity(), (ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
 		rltUnUseCoupon = (RelativeLayout) mMainView.findViewById(R.id.rltUnUseCoupon);
 		rltUnUseCoupon.setVisibility(View.GONE);
-		lvTheme.setAdapter(myCouponOkAdapter);
+		lvTheme.setAdapter(myCouponOverAdapter);
 
 		//下拉刷新
 		lvTheme.setOnRefreshListener(new CustomListView.OnRefreshListener() {
@@ -268,7 +268,7 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 	private void getCouponPageList(String searchKey, final String currentPage, String limit) {
 		// Requests one page of coupons with status 2. Only the status value differs from the
 		// request in CouponOkFragment, and the same endpoint and response type are used. The
-		// parsed result goes to resultMyCouponOkEntity and is then handed to myHandler.
+		// parsed result goes to resultMyCouponOverEntity and is then handed to myHandler.
 		Map<String, String> params = new HashMap<String, String>();
 		//======================插入token===========================
 		user = UserService.get(getActivity());
@@ -324,7 +324,7 @@ public class CouponOverFragment extends BaseFragment implements View.OnClickList
 								Gson gson = new Gson();
 								// Each response overwrites the shared field. The handler reads
 								// whichever response is stored when it runs.
-								resultMyCouponOkEntity = gson.fromJson(responseInfo.result, ResultRedEnvelopeToCheckEntity.class);
+								resultMyCouponOverEntity = gson.fromJson(responseInfo.result, ResultRedEnvelopeToCheckEntity.class);
 								//第一页重新加载，之后的页追加
 								if(Double.parseDouble(currentPage) > 1.00){
 									Message message = new Message();

@@ -55,8 +55,8 @@ public class CouponYetFragment extends BaseFragment implements
     private TextView tvLoad;
     private CustomListView lvTheme;
 
-    private LLMyCouponYetAdapter myCouponOkAdapter;
-    private ResultRedEnvelopeToCheckEntity resultMyCouponOkEntity;
+    private LLMyCouponYetAdapter myCouponYetAdapter;
+    private ResultRedEnvelopeToCheckEntity resultMyCouponYetEntity;
 
     private RelativeLayout rltUnUseCoupon;
 
@@ -73,26 +73,26 @@ public class CouponYetFragment extends BaseFragment implements
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 10101:
-                    if (Utils.isNull(resultMyCouponOkEntity)) {
+                    if (Utils.isNull(resultMyCouponYetEntity)) {
                         rltDefault.setVisibility(View.VISIBLE);
-                    } else if (Utils.isNull(resultMyCouponOkEntity.getData())) {
+                    } else if (Utils.isNull(resultMyCouponYetEntity.getData())) {
                         rltDefault.setVisibility(View.VISIBLE);
                     } else {
                         couponList.clear();
-                        myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
+                        myCouponYetAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
                         if (Utils
-                                .isNull(resultMyCouponOkEntity.getData().getList())) {
+                                .isNull(resultMyCouponYetEntity.getData().getList())) {
                             rltDefault.setVisibility(View.VISIBLE);
                         } else if (Utils
-                                .isEqualsZero(resultMyCouponOkEntity.getData()
+                                .isEqualsZero(resultMyCouponYetEntity.getData()
                                         .getList().size())) {
                             rltDefault.setVisibility(View.VISIBLE);
                         } else {
                             rltDefault.setVisibility(View.GONE);
-                            couponList.addAll(resultMyCouponOkEntity.getData()
+                            couponList.addAll(resultMyCouponYetEntity.getData()
                                     .getList());
                             isPullDown = false;
-                            myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
+                            myCouponYetAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
                             nowCurrentage = 1;
 
                             myHandler.postDelayed(new Runnable() {
@@ -103,14 +103,14 @@ public class CouponYetFragment extends BaseFragment implements
                                     lvTheme.onLoadMoreComplete();
                                 }
                             }, 1500);
-                            if (resultMyCouponOkEntity.getData().getPage()
+                            if (resultMyCouponYetEntity.getData().getPage()
                                     .getTotalPages() > 1) {
                                 /** 设置加载监听器 **/
                                 lvTheme.setOnLoadListener(new CustomListView.OnLoadMoreListener() {
                                     @Override
                                     public void onLoadMore() {
 
-                                        if (nowCurrentage >= resultMyCouponOkEntity
+                                        if (nowCurrentage >= resultMyCouponYetEntity
                                                 .getData().getPage()
                                                 .getTotalPages()) {
                                             Toast.makeText(getActivity(),
@@ -131,14 +131,14 @@ public class CouponYetFragment extends BaseFragment implements
 
                     break;
                 case 10102:
-                    if (Utils.isNull(resultMyCouponOkEntity)
-                            || Utils.isNull(resultMyCouponOkEntity.getData())
-                            || Utils.isNull(resultMyCouponOkEntity.getData()
+                    if (Utils.isNull(resultMyCouponYetEntity)
+                            || Utils.isNull(resultMyCouponYetEntity.getData())
+                            || Utils.isNull(resultMyCouponYetEntity.getData()
                             .getList())) {
                     } else {
-                        couponList.addAll(resultMyCouponOkEntity.getData()
+                        couponList.addAll(resultMyCouponYetEntity.getData()
                                 .getList());
-                        myCouponOkAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
+                        myCouponYetAdapter.change((ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
                         lvTheme.onLoadMoreComplete();
                     }
                     break;
@@ -186,13 +186,13 @@ public class CouponYetFragment extends BaseFragment implements
 
         lvTheme = (CustomListView) mMainView.findViewById(R.id.lvTheme);
 
-        myCouponOkAdapter = new LLMyCouponYetAdapter(getActivity(),
+        myCouponYetAdapter = new LLMyCouponYetAdapter(getActivity(),
                 (ArrayList<ResultRedEnvelopeToCheckEntity1>) couponList);
         rltUnUseCoupon = (RelativeLayout) mMainView.findViewById(R.id.rltUnUseCoupon);
 
         rltUnUseCoupon.setVisibility(View.GONE);
 
-        lvTheme.setAdapter(myCouponOkAdapter);
+        lvTheme.setAdapter(myCouponYetAdapter);
 
         // listview监听回调
         lvTheme.setOnRefreshListener(new CustomListView.OnRefreshListener() {
@@ -309,7 +309,7 @@ public class CouponYetFragment extends BaseFragment implements
 
                                 String data = jsonObject.getString("data");
                                 Gson gson = new Gson();
-                                resultMyCouponOkEntity = gson.fromJson(
+                                resultMyCouponYetEntity = gson.fromJson(
                                         responseInfo.result,
                                         ResultRedEnvelopeToCheckEntity.class);
                                 if (Double.parseDouble(currentPage) > 1) {
