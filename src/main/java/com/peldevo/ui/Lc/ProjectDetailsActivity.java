@@ -124,14 +124,14 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
         }
     };
 
-    private PopupWindowCenterToSetPwdSuccess menuWindowYuyue1;
-    private View.OnClickListener itemClickPayPwd1 = new View.OnClickListener() {
+    private PopupWindowCenterToSetPwdSuccess payPwdPopup;
+    private View.OnClickListener itemClickPayPwd = new View.OnClickListener() {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.rltGo:
                     // This opens the trade-password setup and closes the prompt in the same tap.
                     startActivity(new Intent(mActivity, MyPayPwdSetActivity.class));
-                    menuWindowYuyue1.dismiss();
+                    payPwdPopup.dismiss();
                     break;
             }
         }
@@ -506,9 +506,9 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
      */
     private void showPopupWindowCenterSuccessPayPwd() {
         // The popup is anchored to R.id.showPop, so the activity layout must contain that view.
-        menuWindowYuyue1 = new PopupWindowCenterToSetPwdSuccess(mActivity, itemClickPayPwd1,
+        payPwdPopup = new PopupWindowCenterToSetPwdSuccess(mActivity, itemClickPayPwd,
                 getString(R.string.paypassworddialog));
-        menuWindowYuyue1
+        payPwdPopup
                 .showAtLocation((View) mActivity.findViewById(R.id.showPop),
                         Gravity.CENTER, 0, 0);
     }
